@@ -1,0 +1,85 @@
+package com.pelviren.check.activity.message2;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelviren.check.R;
+
+public class MessageListActivity2_ViewBinding implements Unbinder {
+  private MessageListActivity2 target;
+
+  private View view2131231180;
+
+  private View view2131231147;
+
+  private View view2131230859;
+
+  @UiThread
+  public MessageListActivity2_ViewBinding(MessageListActivity2 target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MessageListActivity2_ViewBinding(final MessageListActivity2 target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_unread, "field 'tvUnread' and method 'onViewClicked'");
+    target.tvUnread = Utils.castView(view, R.id.tv_unread, "field 'tvUnread'", TextView.class);
+    view2131231180 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.vUnread = Utils.findRequiredView(source, R.id.v_unread, "field 'vUnread'");
+    view = Utils.findRequiredView(source, R.id.tv_read, "field 'tvRead' and method 'onViewClicked'");
+    target.tvRead = Utils.castView(view, R.id.tv_read, "field 'tvRead'", TextView.class);
+    view2131231147 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.vRead = Utils.findRequiredView(source, R.id.v_read, "field 'vRead'");
+    target.lvDetail = Utils.findRequiredViewAsType(source, R.id.lv_detail, "field 'lvDetail'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view2131230859 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageListActivity2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvUnread = null;
+    target.vUnread = null;
+    target.tvRead = null;
+    target.vRead = null;
+    target.lvDetail = null;
+
+    view2131231180.setOnClickListener(null);
+    view2131231180 = null;
+    view2131231147.setOnClickListener(null);
+    view2131231147 = null;
+    view2131230859.setOnClickListener(null);
+    view2131230859 = null;
+  }
+}
