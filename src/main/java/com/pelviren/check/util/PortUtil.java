@@ -6,7 +6,7 @@ package com.pelviren.check.util;
 
 public class PortUtil {
     //服务器地址
-    public static String SERVER_URL = "http://api.example";
+    public static String SERVER_URL = System.getProperty("server.url", "http://api.example");
     //注册信息
     public static String registerUrl = SERVER_URL + "/api/wh/login/company";
     public static String loginUrl = SERVER_URL + "/api/wh/login/user";
