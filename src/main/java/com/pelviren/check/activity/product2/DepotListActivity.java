@@ -1,0 +1,6 @@
+package com.pelviren.check.activity.product2;
+
+import com.pelviren.check.base.BaseActivity;
+
+public class DepotListActivity extends BaseActivity {
+}

@@ -1,0 +1,100 @@
+package com.pelviren.check;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.pelviren.check.activity.LoginActivity;
+import com.pelviren.check.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Test helper: starts the server stand-in once in-process and points the app at it (before PortUtil
+ * is loaded), unless server.url already names a running one; waits for replies by running the main
+ * looper, and logs in through LoginActivity.
+ */
+public final class StandIn {
+    public static final StandInServer SERVER;
+
+    static {
+        try {
+            SERVER = System.getProperty("server.url") != null ? null
+                    : new StandInServer(Integer.parseInt(System.getProperty("server.port", "18090"))).start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (SERVER != null) {
+            System.setProperty("server.url", SERVER.url());
+        }
+    }
+
+    private StandIn() {
+    }
+
+    /** Runs the main looper until done holds; fails after ten seconds. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the looper run the replies already on their way. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Types into the EditText of that id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view of that id, then runs the looper (ButterKnife's click debounce). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity that from started last, created and resumed. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + intent + ", not " + type.getName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in through LoginActivity with the seed company and gives the main screen. */
+    public static MainActivity login(String username, String password) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_company, "PV001");
+        type(login, R.id.et_username, username);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        await(login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+}
