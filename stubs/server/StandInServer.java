@@ -4,6 +4,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +19,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -123,6 +127,41 @@ public class StandInServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The seed collection of that name (created empty when the seed has none). */
+    public JsonArray list(String collection) {
+        if (!data.has(collection)) {
+            data.add(collection, new JsonArray());
+        }
+        return data.getAsJsonArray(collection);
+    }
+
+    /** The first object of the collection whose key reads value, or null. */
+    public JsonObject find(String collection, String key, Object value) {
+        for (JsonElement element : list(collection)) {
+            JsonElement field = element.getAsJsonObject().get(key);
+            if (field != null && !field.isJsonNull() && field.getAsString().equals(String.valueOf(value))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Adds the object to the collection with the next free id, and gives it. */
+    public JsonObject add(String collection, JsonObject object) {
+        int id = 0;
+        for (JsonElement element : list(collection)) {
+            id = Math.max(id, element.getAsJsonObject().get("id").getAsInt());
+        }
+        object.addProperty("id", id + 1);
+        list(collection).add(object);
+        return object;
+    }
+
+    /** Now as yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     /** Serves bytes at /files/name and gives that address. */
