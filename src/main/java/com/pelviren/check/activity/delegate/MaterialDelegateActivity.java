@@ -222,7 +222,7 @@ public class MaterialDelegateActivity extends BaseActivity {
             return;
         }
 
-        String url = PortUtil.SERVER_URL;
+        String url = "";
         // The endpoint depends on the mode, and so does the parameter name: out_code for in-store,
         // code for out-store.
         if (isIn) {
@@ -495,7 +495,7 @@ public class MaterialDelegateActivity extends BaseActivity {
      * closing the screen and marking one row.
      */
     private void confirmInOut(final InOutParam inOutParam, boolean isAll) {
-        String url = PortUtil.SERVER_URL;
+        String url = "";
         if (isIn) {
             url += PortUtil.materialComfirmUrl1; //入库
         } else {
