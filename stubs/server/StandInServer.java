@@ -102,6 +102,7 @@ public class StandInServer {
         });
         Accounts.register(this);
         Messages.register(this);
+        Delegation.register(this);
     }
 
     public static void main(String[] args) throws IOException {
