@@ -103,6 +103,7 @@ public class StandInServer {
         Accounts.register(this);
         Messages.register(this);
         Delegation.register(this);
+        Settings.register(this);
     }
 
     public static void main(String[] args) throws IOException {
