@@ -118,6 +118,7 @@ public class NewRecordAdapter extends BaseAdapter {
     private void setSpec(ViewHolder viewHolder, MaterialInfo materialInfo) {
         StringBuffer sb = new StringBuffer();
         String space = context.getResources().getString(R.string.space);
+        viewHolder.tvTitle.setText(R.string.lb_material);
         switch (materialInfo.type) {
             case 0:
                 break;

@@ -348,14 +348,14 @@ public class StoreScanActivity extends BaseActivity {
     }
 
     /**
-     * Posts one of four request shapes. With both permission values, "c" adds the source location,
-     * "m" adds source and destination ids and names, and every other case sends only token,
+     * Posts one of four request shapes. With both permission values, "c" adds the source location;
+     * "m" always adds source and destination ids and names; every other case sends only token,
      * inventory, code and "t".
      */
     private void confirm() {
         // The permission is read from the cache again at submit time rather than taken from
         // initData().
-        if (aCache.getAsString("group")
+        if (scanType.equals("m") || aCache.getAsString("group")
                 .equals("men_warehouse_common_use_multiple_storage_location")
                 && aCache.getAsString("item").equals("1")) {
             if (scanType.equals("c")) {
