@@ -104,6 +104,7 @@ public class StandInServer {
         Messages.register(this);
         Delegation.register(this);
         Settings.register(this);
+        Store.register(this);
     }
 
     public static void main(String[] args) throws IOException {
