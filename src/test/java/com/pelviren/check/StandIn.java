@@ -28,7 +28,7 @@ public final class StandIn {
     static {
         try {
             SERVER = System.getProperty("server.url") != null ? null
-                    : new StandInServer(Integer.parseInt(System.getProperty("server.port", "18090"))).start();
+                    : new StandInServer(Integer.parseInt(System.getProperty("server.port", "0"))).start();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
