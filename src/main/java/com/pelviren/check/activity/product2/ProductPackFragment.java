@@ -198,6 +198,7 @@ public class ProductPackFragment extends BaseFragment {
                                    }
                                }
                                adapter.add(result1.getData());
+                               tagPackages.add(result1.getData());
                             } else {
                                 ToastUtils.showShortSafe(result1.getError());
                             }
@@ -343,7 +344,6 @@ public class ProductPackFragment extends BaseFragment {
 
         @Override
         protected void convert(final BaseAdapterHelper helper, TagPackageResult.TagPackage item) {
-            tagPackages.add(item);
             helper.setText(R.id.tv_code, item.getXmq_code())
                     .setText(R.id.tv_name, item.getTag());
 
