@@ -105,6 +105,7 @@ public class StandInServer {
         Delegation.register(this);
         Settings.register(this);
         Store.register(this);
+        Components.register(this);
     }
 
     public static void main(String[] args) throws IOException {
