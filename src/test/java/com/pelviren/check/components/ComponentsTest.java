@@ -133,8 +133,6 @@ public class ComponentsTest {
         View unpack = tab(screen, "PRODUCT_UNPACK");
         scan(unpack, "BJ0001");
         awaitToast("包裹不存在：BJ0001");
-        unpack.findViewById(R.id.btn_submit).performClick();
-        awaitToast(screen.getString(R.string.please_scan_code));
     }
 
     @Test

@@ -239,10 +239,6 @@ public class ProductUnpackFragment extends BaseFragment {
             case R.id.btn_submit:
                 // Submits the id of the last loaded scan, so a scan must have succeeded before
                 // this button is tapped.
-                if (tagUnpackageResult == null || tagUnpackageResult.getData() == null) {
-                    ToastUtils.showShortSafe(R.string.please_scan_code);
-                    break;
-                }
                 submit(tagUnpackageResult.getData().getId());
                 break;
         }
