@@ -30,6 +30,10 @@ public class StepBean {
         return is_default;
     }
 
+    public void setIs_default(int is_default) {
+        this.is_default = is_default;
+    }
+
     public int getFinish() {
         return finish;
     }

@@ -345,7 +345,7 @@ public class PieceFilterActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(PieceFilterActivity.this, SelectListActivity.class);
-        intent.putExtra("title", R.string.select_process);
+        intent.putExtra("title", getString(R.string.select_process));
         intent.putExtra("position", position);
         List<String> list = new ArrayList<>();
         List<String> sublist = new ArrayList<>();

@@ -338,11 +338,11 @@ public class ProductProcessFragment extends BaseFragment {
                     }
                 }
             }
-            // No step has is_default == 1, so the first step is used and position stays at its
-            // initial 0.
+            // No step has is_default == 1, so the first step becomes the default and goes through
+            // the loop again, its finish flag included; position stays at its initial 0.
             if (stepId == null) {
-                stepId = stepBeanList.get(0).getId();
-                tvProcess.setText(stepBeanList.get(0).getName());
+                stepBeanList.get(0).setIs_default(1);
+                initFirstStep();
             }
         }
     }
@@ -709,8 +709,8 @@ public class ProductProcessFragment extends BaseFragment {
             ToastUtils.showShortSafe(R.string.no_link);
             return;
         }
-        Intent intent = new Intent(getActivity(), SelectListActivity.class);
-        intent.putExtra("title", R.string.select_process);
+        Intent intent = new Intent(getActivity(), SelectListActivity2.class);
+        intent.putExtra("title", getString(R.string.select_process));
         intent.putExtra("position", position);
         ArrayList<String> processList = new ArrayList<>();
         ArrayList<String> colorList = new ArrayList<>();
