@@ -106,6 +106,7 @@ public class StandInServer {
         Settings.register(this);
         Store.register(this);
         Components.register(this);
+        Production.register(this);
     }
 
     public static void main(String[] args) throws IOException {
