@@ -12,7 +12,10 @@ import com.pelviren.check.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -87,8 +90,18 @@ public final class StandIn {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Logs in through LoginActivity with the seed company and gives the main screen. */
+    /**
+     * Logs in through LoginActivity with the seed company and gives the main screen. ButterKnife's
+     * click debounce is static: a test that ended right after a click left it shut, so it opens first.
+     */
     public static MainActivity login(String username, String password) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_company, "PV001");
         type(login, R.id.et_username, username);

@@ -206,6 +206,7 @@ public class ProcessTrackingTest {
 
     @Test
     public void delayAndReworkRequestsReachTheServer() {
+        int before = StandIn.SERVER.list("applies").size();
         open("zhangsan");
         StandIn.await(() -> text(R.id.tv_process).equals("开料"));
         scan("PV2612010001");
@@ -232,7 +233,7 @@ public class ProcessTrackingTest {
         assertEquals("提交成功", press(R.id.btn_submit));
         scan("PV2612010001");
         request(1).getView().findViewById(R.id.btn_confirm).performClick();
-        StandIn.await(() -> StandIn.SERVER.list("applies").size() == 2);
+        StandIn.await(() -> StandIn.SERVER.list("applies").size() == before + 2);
         assertEquals(1, last("applies").get("type").getAsInt());
         assertEquals("尺寸错误", last("applies").get("apply_reason").getAsString());
     }
