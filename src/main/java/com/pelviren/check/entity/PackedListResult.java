@@ -1,8 +1,52 @@
 package com.pelviren.check.entity;
 
+import java.util.List;
+
 public class PackedListResult {
 
+    private int code;
+    private List<PackedItem> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<PackedItem> getData() {
+        return data;
+    }
+
     public static class PackedItem {
+
+        private int package_id;
+        private String package_code;
+        private int count;
+        private String group_code;
+        private int remaining_unpacked;
+        private List<PackedDetailItem> details;
+
+        public int getPackage_id() {
+            return package_id;
+        }
+
+        public String getPackage_code() {
+            return package_code;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public String getGroup_code() {
+            return group_code;
+        }
+
+        public int getRemaining_unpacked() {
+            return remaining_unpacked;
+        }
+
+        public List<PackedDetailItem> getDetails() {
+            return details;
+        }
 
         public static class PackedDetailItem {
 

@@ -146,10 +146,10 @@ public class BoxManageActivity extends BaseActivity {
                         // error text and keeps the list, so the same packages can be sent again.
                         ConfirmBoxResult result = new Gson().fromJson(response, ConfirmBoxResult.class);
                         if (result.getCode() == 0) {
-                            ToastUtils.showShortSafe(R.string.package_success);
+                            ToastUtils.showShortSafe(R.string.box_success);
                             // This resets the label to the text without a count, to match the list
                             // cleared on the next line.
-                            btnConfirm.setText(R.string.confirm_package);
+                            btnConfirm.setText(R.string.confirm_box);
                             adapter.clear();
                         } else {
                             ToastUtils.showShortSafe(result.getError());
