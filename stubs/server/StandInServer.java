@@ -101,6 +101,7 @@ public class StandInServer {
             send(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "image/png");
         });
         Accounts.register(this);
+        Records.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -201,8 +201,6 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
             Toast.makeText(this, "暂无员工信息", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The worker_id sent is always the first employee's id, whatever the employee popup set.
-        workerId=emploreeBeanList.get(0).getId();
         if (EmptyUtils.isEmpty(stepId)){
             Toast.makeText(this, "未选择环节", Toast.LENGTH_SHORT).show();
             return;

@@ -124,7 +124,7 @@ public class ProductProcessRecordActivity extends BaseActivity {
             }
             // A worker query sends step_id empty. Otherwise a stepId of "0" omits step_id, and a
             // missing stepId is sent as "".
-            if(aCache.getAsString("queryType").equals("worker")){
+            if("worker".equals(aCache.getAsString("queryType"))){
                 params.put("step_id", "");
             }else {
                 if(!stepId.equals("0")){

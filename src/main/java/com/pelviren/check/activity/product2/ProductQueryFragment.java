@@ -80,11 +80,12 @@ public class ProductQueryFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 21 is handled, and only start_time is taken from the param; the
-        // display mode comes from aCache.
+        // Only request code 21 is handled; the display mode picked goes through aCache, where
+        // loadData reads it.
         if (resultCode == Activity.RESULT_OK && requestCode == 21) {
             ProductQueryFilterParam param = (ProductQueryFilterParam) data.getSerializableExtra("param");
             startTime = param.start_time;
+            aCache.put("display", param.serach_deal);
             loadData();
         }
     }

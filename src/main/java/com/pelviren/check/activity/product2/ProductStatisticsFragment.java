@@ -172,7 +172,7 @@ public class ProductStatisticsFragment extends BaseFragment {
                         .setText(R.id.tv_not_complete, item.getNot_complete())
                         .setText(R.id.tv_not_complete_area, "" + item.getNot_complete_area())
                         .setText(R.id.tv_over_time_complete, item.getOver_time_complete())
-                        .setText(R.id.tv_over_time_complete_area, "" + item.getOver_time_not_complete_area())
+                        .setText(R.id.tv_over_time_complete_area, "" + item.getOver_time_complete_area())
                         .setText(R.id.tv_over_time_not_complete, item.getOver_time_not_complete())
                         .setText(R.id.tv_over_time_not_complete_area, "" + item.getOver_time_not_complete_area())
                 ;
