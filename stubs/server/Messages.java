@@ -123,18 +123,18 @@ public class Messages {
         return data;
     }
 
-    private static String customer(StandInServer s, JsonObject apply) {
+    static String customer(StandInServer s, JsonObject apply) {
         JsonObject order = s.find("orders", "order_code", text(apply, "order_code"));
         return order == null ? "" : text(order, "customer_name");
     }
 
     /** The field of the collection's record that the apply's key names, or "". */
-    private static String name(StandInServer s, String collection, JsonObject apply, String key, String field) {
+    static String name(StandInServer s, String collection, JsonObject apply, String key, String field) {
         JsonObject found = s.find(collection, "id", text(apply, key));
         return found == null ? "" : text(found, field);
     }
 
-    private static String text(JsonObject object, String key) {
+    static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }

@@ -70,10 +70,10 @@ public class PendingReviewDetailActivity extends BaseActivity {
             llButton.setVisibility(View.GONE);
             tvHandler.setText(getIntent().getStringExtra("handler"));
             tvRefuseReason.setText(getIntent().getStringExtra("refuseReason"));
-            // Any applyStatus other than 1, including a waiting 0 or a missing extra, shows the
-            // failed text in red.
-            tvApplyStatus.setText(getIntent().getIntExtra("applyStatus", 0) == 1 ? getString(R.string.vertify_success) : getString(R.string.vertify_failed));
-            tvApplyStatus.setTextColor(getIntent().getIntExtra("applyStatus", 0) == 1? getResources().getColor(R.color.main_color) : getResources().getColor(R.color.red));
+            // 1 shows success, a waiting 0 (or a missing extra) the waiting text in yellow, any other
+            // the failed text in red.
+            tvApplyStatus.setText(getIntent().getIntExtra("applyStatus", 0) == 1 ? getString(R.string.vertify_success) : getString(getIntent().getIntExtra("applyStatus", 0) == 0 ? R.string.vertify_wait : R.string.vertify_failed));
+            tvApplyStatus.setTextColor(getIntent().getIntExtra("applyStatus", 0) == 1? getResources().getColor(R.color.main_color) : getResources().getColor(getIntent().getIntExtra("applyStatus", 0) == 0 ? R.color.yellow : R.color.red));
         }
         // A missing detailTitle defaults to 0, which gives the delay title.
         tvTitle.setText(getString(getIntent().getIntExtra("detailTitle", 0) == 0 ? R.string.apply_delay : R.string.apply_rework));
