@@ -109,6 +109,7 @@ public class StandInServer {
         Production.register(this);
         Finished.register(this);
         Records.register(this);
+        Review.register(this);
     }
 
     public static void main(String[] args) throws IOException {
