@@ -188,7 +188,7 @@ public class Production {
         return step;
     }
 
-    private static void onOrder(JsonObject order, JsonObject step) {
+    static void onOrder(JsonObject order, JsonObject step) {
         if (!has(order.getAsJsonArray("steps"), step.get("id"))) {
             throw new Refused("订单" + order.get("order_code").getAsString() + "无" + step.get("name").getAsString() + "环节");
         }

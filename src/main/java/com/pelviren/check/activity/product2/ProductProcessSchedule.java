@@ -98,7 +98,8 @@ public class ProductProcessSchedule extends BaseFragment {
      */
     private int position = 0, position2 = 0;
     /**
-     * Set only by a successful scan lookup. submit refuses to send while it is empty.
+     * Set by a successful scan lookup, cleared by a successful submit. submit refuses to send while
+     * it is empty.
      */
     private String order_code;
 
@@ -498,10 +499,11 @@ public class ProductProcessSchedule extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        // On success, the code field, the record and the count are cleared, then a
-                        // sound, a 500 ms vibration and a toast follow.
+                        // On success, the code field, the record, its order_code and the count are
+                        // cleared, then a sound, a 500 ms vibration and a toast follow.
                         etCode.setText("");
                         adapter.clear();
+                        order_code = null;
                         numCode.setText("");
                         soundPool.play(soundIdSuccess, 1, 1, 0, 0, 1);
                         vibrate(getActivity(), 500);

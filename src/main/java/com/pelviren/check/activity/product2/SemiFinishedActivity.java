@@ -187,6 +187,7 @@ public class SemiFinishedActivity extends BaseActivity {
 	private void initFirstStep() {
 		// The first step becomes the default. Nothing changes when the list is null or empty.
 		if (semiFinishedList != null && semiFinishedList.size() > 0) {
+			position = 0;
 			for (int i = 0; i < semiFinishedList.size(); i++) {
 				stepId = String.valueOf(semiFinishedList.get(0).getStep_id());
 				tvProcess.setText(semiFinishedList.get(0).getStep_name());
@@ -200,8 +201,8 @@ public class SemiFinishedActivity extends BaseActivity {
 	}
 
 	/**
-	 * Refreshes only the step list and the default step. order_code and the record row are set in
-	 * loadScanInfo, so submit still refuses until that has run.
+	 * Refreshes the step list and the default step and drops the previous lookup: order_code and the
+	 * record row are set in loadScanInfo, so submit refuses until that has run.
 	 */
 	protected void getStep(String orderCode) {
 		if (orderCode.equals("")) {
@@ -224,6 +225,8 @@ public class SemiFinishedActivity extends BaseActivity {
 						if (result != null && result.getCode() == 0) {
 
 							semiFinishedList = result.getData().getStep();
+							order_code = null;
+							adapter.clear();
 							// A new step list resets stepId and the label to the first step, even
 							// if another step was picked earlier.
 							initFirstStep();
@@ -360,7 +363,7 @@ public class SemiFinishedActivity extends BaseActivity {
 		}
 		Intent intent = new Intent(this, SemiSelectListActivity.class);
 		intent.putExtra("title", "选择加工环节");
-		// The current position pre-marks the step chosen last time.
+		// The current position pre-marks the active step.
 		intent.putExtra("position", position);
 		List<String> stepNames = new ArrayList<>();
 		for (int i = 0; i < semiFinishedList.size(); i++) {
@@ -408,10 +411,11 @@ public class SemiFinishedActivity extends BaseActivity {
 				try {
 					JSONObject json = new JSONObject(response);
 					if (json.getInt("code") == 0) {
-						// On success the inputs and the record are cleared so the next order
-						// starts empty.
+						// On success the inputs, the record and its order_code are cleared, so
+						// the next count needs a new lookup.
 						etCode.setText("");
 						adapter.clear();
+						order_code = null;
 						numCode.setText("");
 						soundPool.play(soundIdSuccess, 1, 1, 0, 0, 1);
 						vibrate(SemiFinishedActivity.this, 500);

@@ -1,6 +1,8 @@
 package com.pelviren.check.activity.product2;
 
-import com.pelviren.check.base.BaseActivity;
-
-public class SemiSelectListActivity extends BaseActivity {
+/**
+ * Step picker of SemiFinishedActivity: the same extras and result as SelectListActivity ("title",
+ * "position", "list" in; "item", "position" back), bound through its ViewBinding.
+ */
+public class SemiSelectListActivity extends SelectListActivity {
 }
