@@ -110,6 +110,7 @@ public class StandInServer {
         Finished.register(this);
         Records.register(this);
         Review.register(this);
+        Schedule.register(this);
     }
 
     public static void main(String[] args) throws IOException {
