@@ -107,6 +107,7 @@ public class StandInServer {
         Store.register(this);
         Components.register(this);
         Production.register(this);
+        Piece.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -30,6 +30,7 @@ public class ProductRecordResult2 {
         private String worker;
         private String quantity;
         private String price;
+        private String amount;
 
         public String getCustomer_name() {
             return customer_name;
@@ -81,6 +82,10 @@ public class ProductRecordResult2 {
 
         public String getPrice() {
             return price;
+        }
+
+        public String getAmount() {
+            return amount;
         }
     }
 }
