@@ -111,6 +111,7 @@ public class StandInServer {
         Records.register(this);
         Review.register(this);
         Schedule.register(this);
+        Piece.register(this);
     }
 
     public static void main(String[] args) throws IOException {
