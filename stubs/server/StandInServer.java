@@ -108,6 +108,7 @@ public class StandInServer {
         Components.register(this);
         Production.register(this);
         Finished.register(this);
+        Print.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -210,6 +210,7 @@ public class PrinScanActivity extends BaseActivity implements DownloadListener {
         printerClass = CheckApp.getInstance().printerClass;
         if (printerClass == null) {
             CheckApp.getInstance().initPrintClass();
+            printerClass = CheckApp.getInstance().printerClass;
         }
         if (printerClass == null) {
             return false;
