@@ -112,6 +112,7 @@ public class StandInServer {
         Review.register(this);
         Schedule.register(this);
         Piece.register(this);
+        Print.register(this);
     }
 
     public static void main(String[] args) throws IOException {
