@@ -2,7 +2,8 @@
 package com.pelviren.bluetoothlib.utils;
 
 public class ScreenUtil {
-    public static int MMTopx(int dpi, int mm) {
-        return Math.round(mm * dpi / 25.4f);
+    /** Dots for a size in centimetres (the label sizes its callers give, 7 x 9) at that dpi. */
+    public static int MMTopx(int dpi, int size) {
+        return Math.round(size * 10 * dpi / 25.4f);
     }
 }

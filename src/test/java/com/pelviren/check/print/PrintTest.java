@@ -99,16 +99,16 @@ public class PrintTest {
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
     }
 
-    /**
-     * Prints and waits for the printer stand-in to receive the label: a 576-dot wide bitmap (its dots stay
-     * white under Robolectric's legacy graphics, which decode a PNG's size but not its pixels), then PRINT.
-     */
+    /** Prints and waits for the printer stand-in to receive the label: a 576-dot wide bitmap with black dots, then PRINT. */
     private static void printsLabel(PrinScanActivity print) throws IOException {
         File file = new File(print.getFilesDir(), "printer.bin");
         long before = file.length();
         StandIn.click(print, R.id.btn_print);
         StandIn.await(() -> new String(read(file), StandardCharsets.ISO_8859_1).contains("PRINT 1,1"));
-        assertTrue(new String(read(file), StandardCharsets.ISO_8859_1).substring((int) before).startsWith("BITMAP 10,20,72,"));
+        String label = new String(read(file), StandardCharsets.ISO_8859_1).substring((int) before);
+        assertTrue(label.startsWith("BITMAP 10,20,72,"));
+        int data = label.indexOf(',', label.indexOf(",0,") + 1) + 1;
+        assertTrue(label.substring(data, label.indexOf("PRINT 1,1") - 2).chars().anyMatch(dots -> dots != 0xFF));
     }
 
     private static byte[] read(File file) {
