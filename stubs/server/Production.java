@@ -45,13 +45,7 @@ public class Production {
         s.on("/api/wh/v101/get-product", req -> describe(s, order(s, req.need("order_code"))));
         s.on("/api/wh/v4/save-product-step", req -> {
             JsonObject step = step(s, req.need("step_id"));
-            JsonObject worker = s.find("users", "id", req.needInt("worker_id"));
-            if (worker == null) {
-                throw new Refused("员工不存在");
-            }
-            if (!has(worker.getAsJsonArray("steps"), step.get("id"))) {
-                throw new Refused(worker.get("name").getAsString() + "无" + step.get("name").getAsString() + "环节权限");
-            }
+            JsonObject worker = worker(s, req.needInt("worker_id"), step);
             JsonObject warehouse = null;
             if (step.get("finish").getAsInt() == 1) {
                 warehouse = s.find("warehouses", "id", req.param("warehouse_id"));
@@ -71,17 +65,11 @@ public class Production {
             }
             JsonArray records = new JsonArray();
             for (Map.Entry<JsonObject, Integer> e : left.entrySet()) {
-                JsonObject r = new JsonObject();
-                r.add("order_id", e.getKey().get("id"));
-                r.add("order_code", e.getKey().get("order_code"));
-                r.add("step_id", step.get("id"));
-                r.add("worker_id", worker.get("id"));
-                r.addProperty("count", e.getValue());
-                r.addProperty("time", StandInServer.now());
+                JsonObject r = record(s, e.getKey(), step, worker, e.getValue());
                 if (warehouse != null) {
                     r.add("warehouse_id", warehouse.get("id"));
                 }
-                records.add(s.add("step_records", r));
+                records.add(r);
             }
             return records;
         });
@@ -192,6 +180,30 @@ public class Production {
         if (!has(order.getAsJsonArray("steps"), step.get("id"))) {
             throw new Refused("订单" + order.get("order_code").getAsString() + "无" + step.get("name").getAsString() + "环节");
         }
+    }
+
+    /** The worker of that id, refused when unknown or without the step. */
+    static JsonObject worker(StandInServer s, Object id, JsonObject step) {
+        JsonObject worker = s.find("users", "id", id);
+        if (worker == null) {
+            throw new Refused("员工不存在");
+        }
+        if (!has(worker.getAsJsonArray("steps"), step.get("id"))) {
+            throw new Refused(worker.get("name").getAsString() + "无" + step.get("name").getAsString() + "环节权限");
+        }
+        return worker;
+    }
+
+    /** Records count pieces of the step on the order by the worker, now. */
+    static JsonObject record(StandInServer s, JsonObject order, JsonObject step, JsonObject worker, int count) {
+        JsonObject r = new JsonObject();
+        r.add("order_id", order.get("id"));
+        r.add("order_code", order.get("order_code"));
+        r.add("step_id", step.get("id"));
+        r.add("worker_id", worker.get("id"));
+        r.addProperty("count", count);
+        r.addProperty("time", StandInServer.now());
+        return s.add("step_records", r);
     }
 
     /** The pieces of the order recorded for the step. */

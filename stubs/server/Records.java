@@ -79,39 +79,18 @@ public class Records {
     }
 
     private static Object save(StandInServer s, Req req) {
-        JsonObject order = s.find("orders", "order_code", req.need("order_code"));
-        if (order == null) {
-            throw new Refused("订单" + req.need("order_code") + "不存在");
-        }
-        JsonObject step = s.find("steps", "id", req.need("step_id"));
-        if (step == null || !order.getAsJsonArray("steps").contains(step.get("id"))) {
-            throw new Refused("订单" + str(order, "order_code") + "无此环节");
-        }
+        JsonObject order = Production.order(s, req.need("order_code"));
+        JsonObject step = Production.step(s, req.need("step_id"));
+        Production.onOrder(order, step);
         if (str(req.params, "worker_id").isEmpty()) {
             throw new Refused("未选择员工");
         }
-        JsonObject worker = s.find("users", "id", req.param("worker_id"));
-        if (worker == null) {
-            throw new Refused("员工不存在");
-        }
-        if (!worker.getAsJsonArray("steps").contains(step.get("id"))) {
-            throw new Refused(str(worker, "name") + "无" + str(step, "name") + "环节权限");
-        }
-        int left = order.get("count").getAsInt();
-        for (JsonObject r : records(s, order, str(step, "id"))) {
-            left -= r.get("count").getAsInt();
-        }
+        JsonObject worker = Production.worker(s, req.param("worker_id"), step);
+        int left = order.get("count").getAsInt() - Production.done(s, order, step);
         if (left <= 0) {
             throw new Refused("订单" + str(order, "order_code") + "已完成" + str(step, "name"));
         }
-        JsonObject r = new JsonObject();
-        r.add("order_id", order.get("id"));
-        r.add("order_code", order.get("order_code"));
-        r.add("step_id", step.get("id"));
-        r.add("worker_id", worker.get("id"));
-        r.addProperty("count", left);
-        r.addProperty("time", StandInServer.now());
-        return s.add("step_records", r);
+        return Production.record(s, order, step, worker, left);
     }
 
     /** The records of the period, step, orders and order fields asked for, newest first, one page. */

@@ -66,13 +66,7 @@ public class Schedule {
         if (semi && step.get("semi").getAsInt() != 1) {
             throw new Refused(name + "不是半成品环节");
         }
-        JsonObject worker = s.find("users", "id", req.needInt(workerParam));
-        if (worker == null) {
-            throw new Refused("员工不存在");
-        }
-        if (!worker.getAsJsonArray("steps").contains(step.get("id"))) {
-            throw new Refused(worker.get("name").getAsString() + "无" + name + "环节权限");
-        }
+        JsonObject worker = Production.worker(s, req.needInt(workerParam), step);
         int count = req.needInt("count");
         int left = order.get("count").getAsInt() - Production.done(s, order, step);
         String code = order.get("order_code").getAsString();
@@ -85,13 +79,6 @@ public class Schedule {
         if (count > left) {
             throw new Refused("订单" + code + "的" + name + "只剩" + left + "件");
         }
-        JsonObject r = new JsonObject();
-        r.add("order_id", order.get("id"));
-        r.add("order_code", order.get("order_code"));
-        r.add("step_id", step.get("id"));
-        r.add("worker_id", worker.get("id"));
-        r.addProperty("count", count);
-        r.addProperty("time", StandInServer.now());
-        return s.add("step_records", r);
+        return Production.record(s, order, step, worker, count);
     }
 }

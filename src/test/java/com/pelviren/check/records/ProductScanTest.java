@@ -152,7 +152,7 @@ public class ProductScanTest {
         submit(scan, "PV2612010001", "张三无质检环节权限");
         StandIn.click(scan, R.id.process);
         pop(0);
-        submit(scan, "PV000", "订单PV000不存在");
+        submit(scan, "PV000", "订单不存在：PV000");
         submit(scan, "PV2612010001", "提交成功");
         submit(scan, "PV2612010001", "订单PV2612010001已完成开料");
         StandIn.type(scan, R.id.et_scan_code, " \n ");
