@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.pelviren.check.activity.LoginActivity;
 import com.pelviren.check.activity.MainActivity;
