@@ -1,5 +1,6 @@
 // Stand-in for the company server: the review centre over the delay and rework applies (those pending
-// for a reviewer, those he decided, the user's own) and a reviewer's pass or refuse decision.
+// for a reviewer, those he decided, the user's own) and a reviewer's pass or refuse decision, which
+// notifies the requester.
 package server;
 
 import com.google.gson.JsonArray;
@@ -78,6 +79,17 @@ public class Review {
         apply.addProperty("status", status);
         apply.add("reviewer_id", req.user.get("id"));
         apply.addProperty("review_reason", reason);
+        JsonObject content = new JsonObject();
+        content.add("订单号", apply.get("order_code"));
+        content.addProperty("客户", Messages.customer(s, apply));
+        content.addProperty("类型", apply.get("type").getAsInt() == 0 ? "延期申请" : "返工申请");
+        content.addProperty("申请人", Messages.name(s, "users", apply, "worker_id", "name"));
+        content.addProperty("工序", Messages.name(s, "steps", apply, "step_id", "name"));
+        JsonObject notify = new JsonObject();
+        notify.add("worker_id", apply.get("worker_id"));
+        notify.addProperty("status", status == 1 ? "success" : "failed");
+        notify.add("content", content);
+        s.add("notifies", notify);
         return null;
     }
 

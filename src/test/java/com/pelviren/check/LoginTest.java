@@ -12,17 +12,24 @@ import com.pelviren.check.activity.product2.ProductManageActivity;
 import com.pelviren.check.component.ACache;
 import com.pelviren.check.entity.MainFunction;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @Before
+    public void reset() throws IOException {
+        StandIn.SERVER.reset();
+    }
 
     private static List<String> tiles(MainActivity main) {
         GridView grid = main.findViewById(R.id.gv_function);

@@ -10,13 +10,18 @@ import android.widget.EditText;
 import com.pelviren.check.activity.LoginActivity;
 import com.pelviren.check.activity.MainActivity;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import server.StandInServer;
 
@@ -62,12 +67,13 @@ public final class StandIn {
         }
     }
 
-    /** Lets the looper run the replies already on their way. */
+    /** Runs the main looper until no request is on its way and every reply has been delivered. */
     public static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
+        Dispatcher calls = OkHttpUtils.CLIENT.dispatcher();
+        do {
+            await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
             shadowOf(Looper.getMainLooper()).idle();
-        }
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** Types into the EditText of that id. */
@@ -106,8 +112,12 @@ public final class StandIn {
         type(login, R.id.et_company, "PV001");
         type(login, R.id.et_username, username);
         type(login, R.id.et_password, password);
+        int toasts = ShadowToast.shownToastCount();
         click(login, R.id.btn_login);
-        await(login::isFinishing);
+        await(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        if (!login.isFinishing()) {
+            throw new AssertionError("login refused: " + ShadowToast.getTextOfLatestToast());
+        }
         return next(login, MainActivity.class);
     }
 }

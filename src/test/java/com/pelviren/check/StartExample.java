@@ -8,7 +8,6 @@ import com.pelviren.check.entity.MainFunction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of a start, as the README runs it: LoginActivity under Robolectric against the
@@ -23,7 +22,7 @@ public class StartExample {
         try {
             main = StandIn.login(System.getProperty("user", "admin"), System.getProperty("password", "123456"));
         } catch (AssertionError e) {
-            System.out.println("login refused: " + ShadowToast.getTextOfLatestToast());
+            System.out.println(e.getMessage());
             return;
         }
         GridView grid = main.findViewById(R.id.gv_function);

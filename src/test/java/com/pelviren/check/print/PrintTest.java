@@ -22,7 +22,6 @@ import com.pelviren.check.activity.finish.box.BoxedListActivity;
 import com.pelviren.check.activity.finish.pack.PackageManageActivity;
 import com.pelviren.check.activity.finish.print.PrinScanActivity;
 import com.pelviren.check.activity.finish.print.PrintSettingActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,7 +126,6 @@ public class PrintTest {
         scan(print, "PV0000");
         StandIn.await(() -> "订单不存在：PV0000".equals(ShadowToast.getTextOfLatestToast()));
         scan(print, "PV2612010001");
-        StandIn.await(() -> OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
         StandIn.settle();
         template(print, "订单标签");
         StandIn.click(print, R.id.btn_print);

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
 import com.pelviren.check.activity.MainActivity;
+import com.pelviren.check.activity.message2.MessageListActivity2;
 import com.pelviren.check.activity.product2.ProductManageActivity;
 import com.pelviren.check.activity.review.PendingReviewDetailActivity;
 import com.pelviren.check.activity.review.ReviewContextActivity;
@@ -166,6 +167,8 @@ public class ReviewTest {
         View shown = open(mine, rows, at).getWindow().getDecorView();
         assertEquals("审核拒绝|王主管|物料已到", text(shown, R.id.tv_apply_status) + "|"
                 + text(shown, R.id.tv_handler) + "|" + text(shown, R.id.tv_refuse_reason));
+        View notifies = Robolectric.buildActivity(MessageListActivity2.class).setup().get().getWindow().getDecorView();
+        StandIn.await(() -> text(notifies, R.id.tv_unread).equals("未读(3)"));
     }
 
     @Test
