@@ -181,6 +181,7 @@ public class FinishedTest {
     @Test
     public void goodsInAndOutWithTheLog() {
         pack("PV2612050003", "20");
+        pack("PV2612010001", "10");
         String code = packageCode(1);
         StandIn.click(menu, R.id.ll_in_out_manage);
         InOutManageActivity inOut = StandIn.next(menu, InOutManageActivity.class);
@@ -189,8 +190,15 @@ public class FinishedTest {
         toast("条码不存在");
         scan(inOut, code);
         StandIn.await(() -> rows(inOut, R.id.lv_info) == 1);
+        scan(inOut, packageCode(2));
+        StandIn.await(() -> rows(inOut, R.id.lv_info) == 2);
+        scan(inOut, code);
+        toast("已扫描，请勿重复扫码");
+        ListView in = inOut.findViewById(R.id.lv_info);
+        in.getAdapter().getView(1, null, in).findViewById(R.id.iv_delete).performClick();
         assertEquals("确认入库（1）", label(inOut, R.id.btn_confirm));
         click(inOut, R.id.btn_confirm, "操作成功");
+        assertEquals(0, StandIn.SERVER.find("packages", "id", 2).get("stored").getAsInt());
         scan(inOut, code);
         toast("包装已入库");
         StandIn.click(menu, R.id.ll_package_manage);

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
+import com.google.gson.JsonObject;
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
 import com.pelviren.check.activity.MainActivity;
@@ -83,6 +84,15 @@ public class ProductQueryTest {
         assertEquals("HT2612001封边2", texts(list.getChildAt(0), R.id.tv_group_code, R.id.tv_name, R.id.tv_order_num));
         list.getChildAt(0).findViewById(R.id.iv_right).performClick();
         assertEquals(2, details(StandIn.next(manage, ProductQueryDetailActivity.class)));
+
+        StandIn.click(manage, R.id.tv_edit);
+        ProductQueryFilterActivity filter = StandIn.next(manage, ProductQueryFilterActivity.class);
+        StandIn.click(filter, R.id.ll_date);
+        date(0); // 2026-11-30, before any order
+        StandIn.click(filter, R.id.tv_edit);
+        back(manage, filter);
+        rows(list, 0);
+        assertEquals("0000", texts(query, counters));
     }
 
     @Test
@@ -105,6 +115,11 @@ public class ProductQueryTest {
 
     @Test
     public void scanRecordButtonListsAndFiltersRecords() {
+        record(2, 1, 2, 1, "2026-12-15 10:00:00");
+        record(3, 1, 2, 1, "2026-12-15 11:00:00");
+        JsonObject other = StandIn.SERVER.find("orders", "id", 3);
+        other.addProperty("product_name", "实木门");
+        other.addProperty("order_code", "PV2612050001");
         StandIn.click(manage, R.id.tv_edit);
         ProductProcessRecordActivity records = StandIn.next(manage, ProductProcessRecordActivity.class);
         StandIn.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
@@ -116,9 +131,21 @@ public class ProductQueryTest {
         choose(filter, 0);
         StandIn.click(filter, R.id.ll_display);
         choose(filter, 0);
+        StandIn.type(filter, R.id.et_customer_name, "华美");
+        StandIn.type(filter, R.id.et_product_name, "实木");
         StandIn.click(filter, R.id.tv_edit);
         back(records, filter);
         assertEquals("PV2612010001张三5.0(10*0.50)", texts(rows(records.findViewById(R.id.rv_records), 1).getChildAt(0),
                 R.id.tv_order_code, R.id.tv_worker, R.id.tv_price));
+
+        StandIn.click(records, R.id.tv_edit);
+        ProductProcessRecordFilterActivity codes = StandIn.next(records, ProductProcessRecordFilterActivity.class);
+        StandIn.click(codes, R.id.ll_time);
+        date(15);
+        StandIn.type(codes, R.id.et_group_code, "HT2612001");
+        StandIn.type(codes, R.id.et_order_code, "0001");
+        StandIn.click(codes, R.id.tv_edit);
+        back(records, codes);
+        rows(records.findViewById(R.id.rv_records), 6);
     }
 }

@@ -2,12 +2,14 @@ package com.pelviren.check.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
@@ -15,6 +17,7 @@ import com.pelviren.check.activity.LoginActivity;
 import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.setting.ModifyPasswordActivity;
 import com.pelviren.check.activity.setting.SettingMainActivity;
+import com.pelviren.check.activity.product2.ProductManageActivity;
 import com.pelviren.check.activity.setting.UserScanSettingActivity;
 import com.pelviren.check.entity.MainFunction;
 import com.pelviren.check.entity.UserListResult;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -153,6 +157,17 @@ public class SettingsTest {
         UserScanSettingActivity again = scanSetting(settings);
         pickUser(again, 1, "1 3* 4 5");
         pickUser(again, 0, "1 2 3 4");
+
+        MainActivity main = StandIn.login("lisi", "123456");
+        GridView grid = main.findViewById(R.id.gv_function);
+        StandIn.await(() -> grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        ProductManageActivity manage = StandIn.next(main, ProductManageActivity.class);
+        TextView step = manage.findViewById(R.id.tv_process);
+        StandIn.await(() -> step.getText().toString().equals("压花"));
+        StandIn.click(manage, R.id.tv_select);
+        assertEquals(Arrays.asList("开料", "压花", "喷漆", "质检"),
+                shadowOf(manage).getNextStartedActivity().getStringArrayListExtra("list"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelviren.check.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,6 +237,31 @@ public class ProcessTrackingTest {
         StandIn.await(() -> StandIn.SERVER.list("applies").size() == before + 2);
         assertEquals(1, last("applies").get("type").getAsInt());
         assertEquals("尺寸错误", last("applies").get("apply_reason").getAsString());
+    }
+
+    @Test
+    public void noReasonOrMarkChosenSendsNothing() {
+        StandIn.SERVER.data.getAsJsonObject("apply_reasons").add("0", new JsonArray());
+        int applies = StandIn.SERVER.list("applies").size();
+        open("zhangsan");
+        StandIn.await(() -> text(R.id.tv_process).equals("开料"));
+        scan("PV2612010001");
+        Fragment delay = request(0);
+        delay.getView().findViewById(R.id.btn_confirm).performClick();
+        StandIn.settle();
+        assertEquals("请选择申请原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(delay.isAdded());
+        assertEquals(applies, StandIn.SERVER.list("applies").size());
+
+        action(3);
+        MarkListActivity marks = StandIn.next(manage, MarkListActivity.class);
+        ListView rows = marks.findViewById(R.id.lv_list);
+        StandIn.await(() -> rows.getCount() == 3);
+        StandIn.click(marks, R.id.tv_edit);
+        StandIn.settle();
+        assertEquals("请先选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(marks.isFinishing());
+        assertNull(StandIn.SERVER.find("orders", "order_code", "PV2612010001").get("mark"));
     }
 
     @Test
