@@ -87,13 +87,15 @@ public final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity that from started last, created and resumed. */
+    /** The activity that from started last, created and resumed, with its first loads delivered. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + intent + ", not " + type.getName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return next;
     }
 
     /**

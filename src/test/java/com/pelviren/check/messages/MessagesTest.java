@@ -112,6 +112,7 @@ public class MessagesTest {
     public void anAlreadyReadMessageOffersNoMark() {
         StandIn.login("zhangsan", "123456");
         MessageListActivity2 notifies = Robolectric.buildActivity(MessageListActivity2.class).setup().get();
+        StandIn.settle();
         StandIn.click(notifies, R.id.tv_read);
         awaitText(notifies, R.id.tv_read, "已读(1)");
         open(notifies, 0);
@@ -120,6 +121,7 @@ public class MessagesTest {
         assertEquals(View.GONE, notify.findViewById(R.id.btn_read).getVisibility());
 
         MessageListActivity applies = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        StandIn.settle();
         StandIn.click(applies, R.id.tv_read);
         awaitText(applies, R.id.tv_read, "已读(1)");
         open(applies, 0);
