@@ -28,7 +28,7 @@ public class LoginTest {
 
     @Before
     public void reset() throws IOException {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     private static List<String> tiles(MainActivity main) {

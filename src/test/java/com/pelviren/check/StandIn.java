@@ -76,6 +76,16 @@ public final class StandIn {
         } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
+    /**
+     * Starts a test from the seed: the last test's late replies are delivered first, so that none
+     * of their toasts or writes lands in this one.
+     */
+    public static void reset() throws IOException {
+        settle();
+        ShadowToast.reset();
+        SERVER.reset();
+    }
+
     /** Types into the EditText of that id. */
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -34,7 +34,7 @@ public class ComponentsTest {
 
     @Before
     public void reset() throws IOException {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     private static <T extends Activity> T open(String tile, Class<T> type) {

@@ -32,7 +32,7 @@ public class DelegationTest {
 
     @Before
     public void seed() throws Exception {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     /** Main menu -> 委托管理 -> the entry of that id. */

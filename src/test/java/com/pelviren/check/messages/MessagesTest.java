@@ -30,7 +30,7 @@ public class MessagesTest {
 
     @Before
     public void seed() throws Exception {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     private static String text(Activity activity, int id) {

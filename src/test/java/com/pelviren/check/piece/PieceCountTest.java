@@ -49,7 +49,7 @@ public class PieceCountTest {
 
     @Before
     public void reset() throws IOException {
-        StandIn.SERVER.reset();
+        StandIn.reset();
         StandIn.SERVER.data.add("step_records", new JsonArray());
     }
 

@@ -44,7 +44,7 @@ public class PrintTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.SERVER.reset();
+        StandIn.reset();
         StandIn.login("admin", "123456");
         menu = Robolectric.buildActivity(FinishStoreMainActivity.class).setup().get();
     }

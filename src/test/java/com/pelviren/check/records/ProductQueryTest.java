@@ -39,7 +39,7 @@ public class ProductQueryTest {
 
     @Before
     public void setUp() throws IOException {
-        StandIn.SERVER.reset();
+        StandIn.reset();
         for (int step = 1; step <= 6; step++) {
             record(1, step, step < 4 ? 2 : 3, 10, "2026-12-15 0" + step + ":00:00");
         }

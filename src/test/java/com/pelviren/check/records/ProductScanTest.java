@@ -41,7 +41,7 @@ public class ProductScanTest {
 
     @Before
     public void reset() throws IOException {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     static void pop(int i) {

@@ -45,7 +45,7 @@ public class ReviewTest {
 
     @Before
     public void reset() throws Exception {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     private static String text(View root, int id) {

@@ -39,7 +39,7 @@ public class ScheduleTest {
 
     @Before
     public void reset() throws IOException {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     /** Logs in and opens the main menu's tile at that place. */

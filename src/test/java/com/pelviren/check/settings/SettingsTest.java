@@ -38,7 +38,7 @@ public class SettingsTest {
 
     @Before
     public void reset() throws IOException {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     /** Logs in and opens the settings tile. */

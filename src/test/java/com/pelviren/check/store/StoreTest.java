@@ -33,7 +33,7 @@ public class StoreTest {
 
     @Before
     public void reset() throws IOException {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     /** Logs in with the multiple-location setting on or off and opens the store tile. */

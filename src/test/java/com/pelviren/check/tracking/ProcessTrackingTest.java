@@ -46,7 +46,7 @@ public class ProcessTrackingTest {
 
     @Before
     public void reset() throws IOException {
-        StandIn.SERVER.reset();
+        StandIn.reset();
     }
 
     /** Logs in and opens the process tab from the main menu. */
