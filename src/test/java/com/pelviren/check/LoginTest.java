@@ -51,9 +51,7 @@ public class LoginTest {
         assertEquals("1", cache.getAsString("worker_id"));
         assertEquals("305", cache.getAsString("permission"));
         assertEquals("1", cache.getAsString("item"));
-        GridView grid = main.findViewById(R.id.gv_function);
-        grid.performItemClick(null, 0, 0);
-        StandIn.next(main, ProductManageActivity.class);
+        StandIn.tile(main, "生产管理", ProductManageActivity.class);
     }
 
     @Test
@@ -82,7 +80,7 @@ public class LoginTest {
         StandIn.type(login, R.id.et_username, "admin");
         StandIn.type(login, R.id.et_password, "wrong");
         StandIn.click(login, R.id.btn_login);
-        StandIn.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.awaitToast("用户名或密码错误");
         assertFalse(login.isFinishing());
     }
 }

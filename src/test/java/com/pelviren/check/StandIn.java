@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.pelviren.check.activity.LoginActivity;
 import com.pelviren.check.activity.MainActivity;
+import com.pelviren.check.entity.MainFunction;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import cn.bertsir.zbar.QrActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +100,39 @@ public final class StandIn {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view of that id and waits for that toast. */
+    public static void click(Activity activity, int id, String toast) {
+        ShadowToast.reset();
+        click(activity, id);
+        awaitToast(toast);
+    }
+
+    /** Waits until the latest toast says text. */
+    public static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks the screen's scan icon and types the code into the scanner stand-in, with no toast shown yet. */
+    public static void scan(Activity activity, String code) {
+        ShadowToast.reset();
+        click(activity, R.id.iv_scan);
+        ViewGroup form = (ViewGroup) next(activity, QrActivity.class).<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(code);
+        form.getChildAt(1).performClick();
+    }
+
+    /** Opens the main menu's tile of that name. */
+    public static <T extends Activity> T tile(MainActivity main, String name, Class<T> type) {
+        GridView grid = main.findViewById(R.id.gv_function);
+        await(() -> grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((MainFunction) grid.getAdapter().getItem(i)).name.equals(name)) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        return next(main, type);
     }
 
     /** The activity that from started last, created and resumed, with its first loads delivered. */

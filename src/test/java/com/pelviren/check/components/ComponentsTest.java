@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,13 +18,11 @@ import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.component.ComponentScanActivity;
 import com.pelviren.check.activity.product2.ProductPackageActivity;
 import com.pelviren.check.activity.product2.SelectListActivity;
-import com.pelviren.check.entity.MainFunction;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -39,14 +36,7 @@ public class ComponentsTest {
 
     private static <T extends Activity> T open(String tile, Class<T> type) {
         MainActivity main = StandIn.login("admin", "123456");
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((MainFunction) grid.getAdapter().getItem(i)).name.equals(tile)) {
-                grid.performItemClick(null, i, 0);
-            }
-        }
-        T screen = StandIn.next(main, type);
+        T screen = StandIn.tile(main, tile, type);
         shadowOf(main).clearNextStartedActivities();
         return screen;
     }
@@ -69,10 +59,6 @@ public class ComponentsTest {
         return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
     }
 
-    private static void awaitToast(String text) {
-        StandIn.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void scanAll(View in, String... codes) {
         for (String code : codes) {
             int n = list(in).getCount();
@@ -93,7 +79,7 @@ public class ComponentsTest {
         scanAll(pack, "BJ0003");
         lv.getAdapter().getView(2, null, lv).findViewById(R.id.iv_delete).performClick();
         pack.findViewById(R.id.btn_submit).performClick();
-        awaitToast(screen.getString(R.string.commit_success));
+        StandIn.awaitToast(screen.getString(R.string.commit_success));
         assertEquals(0, lv.getCount());
         assertEquals("[1,2]", StandIn.SERVER.find("tag_packages", "code", "BZ0002").get("tag_ids").toString());
 
@@ -119,20 +105,20 @@ public class ComponentsTest {
         ProductPackageActivity screen = open("部件管理", ProductPackageActivity.class);
         View pack = tab(screen, "PRODUCT_PACK");
         pack.findViewById(R.id.btn_submit).performClick();
-        awaitToast(screen.getString(R.string.please_scan_code));
+        StandIn.awaitToast(screen.getString(R.string.please_scan_code));
         scanAll(pack, "BJ0001");
         scan(pack, "BJ0001");
-        awaitToast(screen.getString(R.string.multi_scan_hint));
+        StandIn.awaitToast(screen.getString(R.string.multi_scan_hint));
         scan(pack, "BJ0006");
-        awaitToast("BJ0006已打包：BZ0001");
+        StandIn.awaitToast("BJ0006已打包：BZ0001");
         scan(pack, "XX01");
-        awaitToast("部件标签不存在：XX01");
+        StandIn.awaitToast("部件标签不存在：XX01");
         assertEquals(1, list(pack).getCount());
 
         StandIn.click(screen, R.id.ll_unpack);
         View unpack = tab(screen, "PRODUCT_UNPACK");
         scan(unpack, "BJ0001");
-        awaitToast("包裹不存在：BJ0001");
+        StandIn.awaitToast("包裹不存在：BJ0001");
     }
 
     @Test
@@ -151,14 +137,14 @@ public class ComponentsTest {
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("2号车", ((TextView) screen.findViewById(R.id.tv_process)).getText().toString());
         StandIn.click(screen, R.id.btn_in_storage);
-        awaitToast(screen.getString(R.string.commit_success));
+        StandIn.awaitToast(screen.getString(R.string.commit_success));
         assertEquals(0, list(root).getCount());
         assertEquals(2, StandIn.SERVER.list("car_loads").size());
 
         scanAll(root, "BJ0001");
         assertEquals("实木门-门扇（已装车：2号车）", row(list(root), 0, R.id.tv_name));
         StandIn.click(screen, R.id.btn_in_storage);
-        awaitToast("BJ0001已装车：2号车");
+        StandIn.awaitToast("BJ0001已装车：2号车");
         StandIn.click(screen, R.id.btn_out_storage);
         StandIn.await(() -> list(root).getCount() == 0);
         scanAll(root, "BJ0001");
@@ -170,17 +156,17 @@ public class ComponentsTest {
         ComponentScanActivity screen = open("部件出入库", ComponentScanActivity.class);
         View root = screen.getWindow().getDecorView();
         StandIn.click(screen, R.id.btn_in_storage);
-        awaitToast(screen.getString(R.string.please_scan_code));
+        StandIn.awaitToast(screen.getString(R.string.please_scan_code));
         scanAll(root, "BJ0004");
         scan(root, "BJ0004");
-        awaitToast(screen.getString(R.string.multi_scan_hint));
+        StandIn.awaitToast(screen.getString(R.string.multi_scan_hint));
         scan(root, "XX01");
-        awaitToast(screen.getString(R.string.load_data_failed));
+        StandIn.awaitToast(screen.getString(R.string.load_data_failed));
         assertEquals(1, list(root).getCount());
         StandIn.click(screen, R.id.btn_in_storage);
-        awaitToast("请选择车辆");
+        StandIn.awaitToast("请选择车辆");
         StandIn.click(screen, R.id.btn_out_storage);
-        awaitToast("BJ0004不在车上");
+        StandIn.awaitToast("BJ0004不在车上");
         assertEquals(0, StandIn.SERVER.list("car_loads").size());
     }
 }

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
-import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.delegate.DelegateMainActivity;
 import com.pelviren.check.activity.delegate.GlassDelegateActivity;
 import com.pelviren.check.activity.delegate.MaterialDelegateActivity;
@@ -25,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.bertsir.zbar.QrActivity;
-
 @RunWith(RobolectricTestRunner.class)
 public class DelegationTest {
 
@@ -37,24 +32,16 @@ public class DelegationTest {
 
     /** Main menu -> 委托管理 -> the entry of that id. */
     private static MaterialDelegateActivity open(int entry) {
-        MainActivity main = StandIn.login("admin", "123456");
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 2);
-        grid.performItemClick(null, 2, 0);
-        DelegateMainActivity menu = StandIn.next(main, DelegateMainActivity.class);
+        DelegateMainActivity menu = StandIn.tile(StandIn.login("admin", "123456"), "委托管理", DelegateMainActivity.class);
         StandIn.click(menu, entry);
         return StandIn.next(menu, MaterialDelegateActivity.class);
     }
 
     /** Scans the code through the scanner screen and waits for the reply. */
     private static void scan(MaterialDelegateActivity screen, String code) {
-        ShadowToast.reset();
         ListView list = screen.findViewById(R.id.lv_info);
         ListAdapter before = list.getAdapter();
-        StandIn.click(screen, R.id.iv_scan);
-        ViewGroup qr = (ViewGroup) StandIn.next(screen, QrActivity.class).<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-        ((TextView) qr.getChildAt(0)).setText(code);
-        qr.getChildAt(1).performClick();
+        StandIn.scan(screen, code);
         StandIn.await(() -> list.getAdapter() != before || ShadowToast.getTextOfLatestToast() != null);
     }
 
@@ -74,10 +61,6 @@ public class DelegationTest {
         return StandIn.SERVER.find("delegate_materials", "id", id).get(field).getAsString();
     }
 
-    private static void confirmed(String toast) {
-        StandIn.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void barMaterialComesInByTypedCount() {
         MaterialDelegateActivity screen = open(R.id.ll_material_delegate);
@@ -90,7 +73,7 @@ public class DelegationTest {
         assertEquals("6.0", text(row(screen, 1), R.id.tv_operate_count));
         ((TextView) first.findViewById(R.id.et_count)).setText("5");
         first.findViewById(R.id.btn_single).performClick();
-        confirmed("操作成功");
+        StandIn.awaitToast("操作成功");
         assertEquals("5.00", stored(1, "in_count"));
         first = row(screen, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_has_operate).getVisibility());
@@ -107,7 +90,7 @@ public class DelegationTest {
         assertEquals("磨砂玻璃", text(only, R.id.tv_wh_name));
         assertEquals("5.0", text(only, R.id.tv_operate_count));
         only.findViewById(R.id.btn_all).performClick();
-        confirmed("操作成功");
+        StandIn.awaitToast("操作成功");
         assertEquals("6.00", stored(5, "out_count"));
         assertEquals("已经出库了！", text(row(screen, 0), R.id.tv_note));
     }
@@ -142,16 +125,16 @@ public class DelegationTest {
         MaterialDelegateActivity screen = open(R.id.ll_material_delegate);
         scan(screen, "PV2612010001");
         row(screen, 0).findViewById(R.id.btn_all).performClick();
-        confirmed("操作成功");
+        StandIn.awaitToast("操作成功");
         assertEquals("20.00", stored(1, "in_count"));
         StandIn.click(screen, R.id.btn_all);
-        confirmed("操作失败");
+        StandIn.awaitToast("操作失败");
         assertEquals("4.00", stored(2, "in_count"));
         assertFalse(screen.isFinishing());
 
         scan(screen, "PV2612010001");
         StandIn.click(screen, R.id.btn_all);
-        confirmed("操作成功");
+        StandIn.awaitToast("操作成功");
         assertEquals("10.00", stored(2, "in_count"));
         assertTrue(screen.isFinishing());
     }

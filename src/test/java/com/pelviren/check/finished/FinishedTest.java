@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,9 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import cn.bertsir.zbar.QrActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinishedTest {
@@ -42,25 +38,6 @@ public class FinishedTest {
         StandIn.reset();
         StandIn.login("admin", "123456");
         menu = Robolectric.buildActivity(FinishStoreMainActivity.class).setup().get();
-    }
-
-    private static void scan(Activity activity, String code) {
-        ShadowToast.reset();
-        StandIn.click(activity, R.id.iv_scan);
-        QrActivity qr = StandIn.next(activity, QrActivity.class);
-        ViewGroup form = (ViewGroup) ((ViewGroup) qr.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText(code);
-        form.getChildAt(1).performClick();
-    }
-
-    private static void click(Activity activity, int id, String toast) {
-        ShadowToast.reset();
-        StandIn.click(activity, id);
-        toast(toast);
-    }
-
-    private static void toast(String text) {
-        StandIn.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static int rows(Activity activity, int id) {
@@ -82,11 +59,11 @@ public class FinishedTest {
     private PackageManageActivity pack(String orderCode, String count) {
         StandIn.click(menu, R.id.ll_package_manage);
         PackageManageActivity pack = StandIn.next(menu, PackageManageActivity.class);
-        scan(pack, orderCode);
+        StandIn.scan(pack, orderCode);
         StandIn.await(() -> rows(pack, R.id.lv_scan_result) == 1);
         ListView list = pack.findViewById(R.id.lv_scan_result);
         ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.et_count)).setText(count);
-        click(pack, R.id.btn_confirm, "打包成功");
+        StandIn.click(pack, R.id.btn_confirm, "打包成功");
         return pack;
     }
 
@@ -98,18 +75,18 @@ public class FinishedTest {
     public void packingListsAndUnpacking() {
         StandIn.click(menu, R.id.ll_package_manage);
         PackageManageActivity pack = StandIn.next(menu, PackageManageActivity.class);
-        scan(pack, "PV2612010001");
+        StandIn.scan(pack, "PV2612010001");
         StandIn.await(() -> rows(pack, R.id.lv_scan_result) == 1);
-        scan(pack, "PV2612050003");
+        StandIn.scan(pack, "PV2612050003");
         StandIn.await(() -> rows(pack, R.id.lv_scan_result) == 2);
-        scan(pack, "PV2612010001");
-        toast("已扫描，请勿重复扫码");
+        StandIn.scan(pack, "PV2612010001");
+        StandIn.awaitToast("已扫描，请勿重复扫码");
         assertEquals("确认打包（2）", label(pack, R.id.btn_confirm));
         ListView list = pack.findViewById(R.id.lv_scan_result);
         EditText count = list.getAdapter().getView(0, null, list).findViewById(R.id.et_count);
         assertEquals("10", count.getText().toString());
         count.setText("4");
-        click(pack, R.id.btn_confirm, "打包成功");
+        StandIn.click(pack, R.id.btn_confirm, "打包成功");
         assertEquals(0, rows(pack, R.id.lv_scan_result));
 
         StandIn.click(pack, R.id.btn_unpacked_record);
@@ -125,7 +102,7 @@ public class FinishedTest {
         assertEquals(3, adapter.getItemCount());
         assertEquals(packageCode(1), adapter.getItem(0).header);
         assertEquals(24, adapter.getItem(0).count);
-        click(packed, R.id.btn_print, "请先选择");
+        StandIn.click(packed, R.id.btn_print, "请先选择");
         StandIn.click(packed, R.id.tv_edit);
         StandIn.click(packed, R.id.ck_select_all);
         StandIn.click(packed, R.id.btn_print);
@@ -135,7 +112,7 @@ public class FinishedTest {
 
         StandIn.click(packed, R.id.tv_edit);
         StandIn.click(packed, R.id.ck_select_all);
-        click(packed, R.id.btn_split_package, "拆包成功");
+        StandIn.click(packed, R.id.btn_split_package, "拆包成功");
         StandIn.await(() -> list(packed).getItemCount() == 0);
         StandIn.click(pack, R.id.btn_unpacked_record);
         assertEquals(5, list(StandIn.next(pack, UnPackedListActivity.class)).getItemCount());
@@ -146,35 +123,35 @@ public class FinishedTest {
         PackageManageActivity pack = pack("PV2612010002", "6");
         StandIn.click(menu, R.id.ll_box_manage);
         BoxManageActivity box = StandIn.next(menu, BoxManageActivity.class);
-        click(box, R.id.btn_confirm, "请先扫码");
-        scan(box, packageCode(1));
+        StandIn.click(box, R.id.btn_confirm, "请先扫码");
+        StandIn.scan(box, packageCode(1));
         StandIn.await(() -> rows(box, R.id.lv_scan_result) == 1);
-        scan(box, packageCode(1));
-        toast("已扫描，请勿重复扫码");
-        click(box, R.id.btn_confirm, "装箱成功");
+        StandIn.scan(box, packageCode(1));
+        StandIn.awaitToast("已扫描，请勿重复扫码");
+        StandIn.click(box, R.id.btn_confirm, "装箱成功");
         assertEquals("确认装箱", label(box, R.id.btn_confirm));
-        scan(box, packageCode(1));
-        toast("该包装已装箱");
+        StandIn.scan(box, packageCode(1));
+        StandIn.awaitToast("该包装已装箱");
 
         StandIn.click(pack, R.id.btn_packed_record);
         PackedListActivity packed = StandIn.next(pack, PackedListActivity.class);
         list(packed);
         StandIn.click(packed, R.id.tv_edit);
         StandIn.click(packed, R.id.ck_select_all);
-        click(packed, R.id.btn_split_package, "包装 " + packageCode(1) + " 已装箱，请先拆箱");
+        StandIn.click(packed, R.id.btn_split_package, "包装 " + packageCode(1) + " 已装箱，请先拆箱");
 
         StandIn.click(box, R.id.btn_packed_record);
         BoxedListActivity boxed = StandIn.next(box, BoxedListActivity.class);
         assertEquals(2, list(boxed).getItemCount());
-        click(boxed, R.id.btn_split_package, "请先选择");
+        StandIn.click(boxed, R.id.btn_split_package, "请先选择");
         StandIn.click(boxed, R.id.tv_edit);
         StandIn.click(boxed, R.id.ck_select_all);
         StandIn.click(boxed, R.id.btn_print);
         assertEquals("1", shadowOf(boxed).getNextStartedActivity().getStringExtra("printIds"));
         StandIn.click(boxed, R.id.tv_edit);
-        click(boxed, R.id.btn_split_package, "拆箱成功");
+        StandIn.click(boxed, R.id.btn_split_package, "拆箱成功");
         StandIn.await(() -> list(boxed).getItemCount() == 0);
-        scan(box, packageCode(1));
+        StandIn.scan(box, packageCode(1));
         StandIn.await(() -> rows(box, R.id.lv_scan_result) == 1);
     }
 
@@ -185,22 +162,22 @@ public class FinishedTest {
         String code = packageCode(1);
         StandIn.click(menu, R.id.ll_in_out_manage);
         InOutManageActivity inOut = StandIn.next(menu, InOutManageActivity.class);
-        click(inOut, R.id.btn_confirm, "请先扫码");
-        scan(inOut, "XX");
-        toast("条码不存在");
-        scan(inOut, code);
+        StandIn.click(inOut, R.id.btn_confirm, "请先扫码");
+        StandIn.scan(inOut, "XX");
+        StandIn.awaitToast("条码不存在");
+        StandIn.scan(inOut, code);
         StandIn.await(() -> rows(inOut, R.id.lv_info) == 1);
-        scan(inOut, packageCode(2));
+        StandIn.scan(inOut, packageCode(2));
         StandIn.await(() -> rows(inOut, R.id.lv_info) == 2);
-        scan(inOut, code);
-        toast("已扫描，请勿重复扫码");
+        StandIn.scan(inOut, code);
+        StandIn.awaitToast("已扫描，请勿重复扫码");
         ListView in = inOut.findViewById(R.id.lv_info);
         in.getAdapter().getView(1, null, in).findViewById(R.id.iv_delete).performClick();
         assertEquals("确认入库（1）", label(inOut, R.id.btn_confirm));
-        click(inOut, R.id.btn_confirm, "操作成功");
+        StandIn.click(inOut, R.id.btn_confirm, "操作成功");
         assertEquals(0, StandIn.SERVER.find("packages", "id", 2).get("stored").getAsInt());
-        scan(inOut, code);
-        toast("包装已入库");
+        StandIn.scan(inOut, code);
+        StandIn.awaitToast("包装已入库");
         StandIn.click(menu, R.id.ll_package_manage);
         PackageManageActivity pack = StandIn.next(menu, PackageManageActivity.class);
         StandIn.click(pack, R.id.btn_packed_record);
@@ -208,14 +185,14 @@ public class FinishedTest {
         list(packed);
         StandIn.click(packed, R.id.tv_edit);
         StandIn.click(packed, R.id.ck_select_all);
-        click(packed, R.id.btn_split_package, "包装已入库");
+        StandIn.click(packed, R.id.btn_split_package, "包装已入库");
 
         StandIn.click(inOut, R.id.tv_out);
-        scan(inOut, code);
+        StandIn.scan(inOut, code);
         StandIn.await(() -> rows(inOut, R.id.lv_info) == 1);
-        click(inOut, R.id.btn_confirm, "操作成功");
-        scan(inOut, code);
-        toast("包装未入库");
+        StandIn.click(inOut, R.id.btn_confirm, "操作成功");
+        StandIn.scan(inOut, code);
+        StandIn.awaitToast("包装未入库");
 
         StandIn.click(inOut, R.id.tv_record);
         StandIn.await(() -> rows(inOut, R.id.lv_info) == 2);
@@ -228,21 +205,21 @@ public class FinishedTest {
     public void refusedAndEmpty() {
         StandIn.click(menu, R.id.ll_package_manage);
         PackageManageActivity pack = StandIn.next(menu, PackageManageActivity.class);
-        click(pack, R.id.btn_confirm, "请先扫码");
-        scan(pack, "PV2612010002");
+        StandIn.click(pack, R.id.btn_confirm, "请先扫码");
+        StandIn.scan(pack, "PV2612010002");
         StandIn.await(() -> rows(pack, R.id.lv_scan_result) == 1);
         ListView list = pack.findViewById(R.id.lv_scan_result);
         ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.et_count)).setText("7");
-        click(pack, R.id.btn_confirm, "订单 PV2612010002 的数量应为 1 到 6");
+        StandIn.click(pack, R.id.btn_confirm, "订单 PV2612010002 的数量应为 1 到 6");
         assertEquals(1, rows(pack, R.id.lv_scan_result));
         pack.finish();
         pack("PV2612010001", "10");
         pack("PV2612010002", "6");
         PackageManageActivity last = pack("PV2612050003", "20");
-        scan(last, "PV2612010001");
-        toast("该订单已全部打包");
+        StandIn.scan(last, "PV2612010001");
+        StandIn.awaitToast("该订单已全部打包");
         StandIn.click(last, R.id.btn_unpacked_record);
         list(StandIn.next(last, UnPackedListActivity.class));
-        toast("暂无数据");
+        StandIn.awaitToast("暂无数据");
     }
 }

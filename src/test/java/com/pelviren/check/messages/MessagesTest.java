@@ -144,7 +144,7 @@ public class MessagesTest {
         StandIn.login("lisi", "123456");
         Intent intent = new Intent().putExtra("messageId", 1);
         MessageDetailActivity apply = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
-        StandIn.await(() -> apply.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.awaitToast(apply.getString(R.string.server_error));
         assertEquals("", text(apply, R.id.tv_code));
         MessageDetailActivity2 notify = Robolectric.buildActivity(MessageDetailActivity2.class, intent).setup().get();
         StandIn.settle();

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.pelviren.check.activity.product2.PieceFilterActivity;
 import com.pelviren.check.activity.product2.ProductManageActivity;
 import com.pelviren.check.activity.product2.SelectListActivity;
 import com.pelviren.check.activity.product2.UserListActivity;
-import com.pelviren.check.entity.MainFunction;
 import com.pelviren.check.util.DateUtil;
 
 import org.junit.Before;
@@ -64,21 +62,10 @@ public class PieceCountTest {
         StandIn.SERVER.add("step_records", r);
     }
 
-    private static <T extends Activity> T tile(MainActivity main, int action, Class<T> type) {
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((MainFunction) grid.getAdapter().getItem(i)).actionId == action) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        return StandIn.next(main, type);
-    }
-
     /** Opens the piece count from the main menu and waits for its first list. */
     private void open(MainActivity main) {
         int toasts = ShadowToast.shownToastCount();
-        piece = tile(main, 295, PieceCountActivity.class);
+        piece = StandIn.tile(main, "计件统计", PieceCountActivity.class);
         RecyclerView.Adapter<?> a = list(R.id.rv_records).getAdapter();
         StandIn.await(() -> a.getItemCount() > 0 || ShadowToast.shownToastCount() > toasts);
         a.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -166,7 +153,7 @@ public class PieceCountTest {
     public void trackedStepsAreCountedForTheWorkerOnly() {
         record(3, "PV2612050003", 3, 3, 20, StandInServer.now());
         MainActivity main = StandIn.login("zhangsan", "123456");
-        ProductManageActivity manage = tile(main, 258, ProductManageActivity.class);
+        ProductManageActivity manage = StandIn.tile(main, "生产管理", ProductManageActivity.class);
         StandIn.await(() -> text(manage, R.id.tv_process).equals("开料"));
         ListView scanned = manage.findViewById(R.id.lv_scan_result);
         for (String code : new String[]{"PV2612010001", "PV2612010002"}) {

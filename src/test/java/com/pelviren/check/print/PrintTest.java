@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,14 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
-import cn.bertsir.zbar.QrActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
@@ -47,20 +42,6 @@ public class PrintTest {
         StandIn.reset();
         StandIn.login("admin", "123456");
         menu = Robolectric.buildActivity(FinishStoreMainActivity.class).setup().get();
-    }
-
-    private static void scan(Activity activity, String code) {
-        ShadowToast.reset();
-        StandIn.click(activity, R.id.iv_scan);
-        ViewGroup form = (ViewGroup) StandIn.next(activity, QrActivity.class).<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText(code);
-        form.getChildAt(1).performClick();
-    }
-
-    private static void click(Activity activity, int id, String toast) {
-        ShadowToast.reset();
-        StandIn.click(activity, id);
-        StandIn.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Picks the template of that name from the server's list. */
@@ -122,10 +103,10 @@ public class PrintTest {
     public void printsAScannedOrderAfterConnecting() throws IOException {
         StandIn.click(menu, R.id.ll_print);
         PrinScanActivity print = StandIn.next(menu, PrinScanActivity.class);
-        click(print, R.id.btn_print, "请选择打印模板");
-        scan(print, "PV0000");
-        StandIn.await(() -> "订单不存在：PV0000".equals(ShadowToast.getTextOfLatestToast()));
-        scan(print, "PV2612010001");
+        StandIn.click(print, R.id.btn_print, "请选择打印模板");
+        StandIn.scan(print, "PV0000");
+        StandIn.awaitToast("订单不存在：PV0000");
+        StandIn.scan(print, "PV2612010001");
         StandIn.settle();
         template(print, "订单标签");
         StandIn.click(print, R.id.btn_print);
@@ -137,15 +118,15 @@ public class PrintTest {
     public void printsABoxFromTheBoxedList() throws IOException {
         StandIn.click(menu, R.id.ll_package_manage);
         PackageManageActivity pack = StandIn.next(menu, PackageManageActivity.class);
-        scan(pack, "PV2612010002");
+        StandIn.scan(pack, "PV2612010002");
         ListView scanned = pack.findViewById(R.id.lv_scan_result);
         StandIn.await(() -> scanned.getCount() == 1);
-        click(pack, R.id.btn_confirm, "打包成功");
+        StandIn.click(pack, R.id.btn_confirm, "打包成功");
         StandIn.click(menu, R.id.ll_box_manage);
         BoxManageActivity box = StandIn.next(menu, BoxManageActivity.class);
-        scan(box, StandIn.SERVER.find("packages", "id", 1).get("package_code").getAsString());
+        StandIn.scan(box, StandIn.SERVER.find("packages", "id", 1).get("package_code").getAsString());
         StandIn.await(() -> ((ListView) box.findViewById(R.id.lv_scan_result)).getCount() == 1);
-        click(box, R.id.btn_confirm, "装箱成功");
+        StandIn.click(box, R.id.btn_confirm, "装箱成功");
         StandIn.click(box, R.id.btn_packed_record);
         BoxedListActivity boxed = StandIn.next(box, BoxedListActivity.class);
         StandIn.await(() -> ((android.support.v7.widget.RecyclerView) boxed.findViewById(R.id.rv_info)).getAdapter() != null);

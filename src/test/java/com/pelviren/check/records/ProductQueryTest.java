@@ -11,12 +11,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
-import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.product2.ProductManageActivity;
 import com.pelviren.check.activity.product2.ProductProcessRecordActivity;
 import com.pelviren.check.activity.product2.ProductProcessRecordDetailActivity;
@@ -28,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -44,11 +41,7 @@ public class ProductQueryTest {
             record(1, step, step < 4 ? 2 : 3, 10, "2026-12-15 0" + step + ":00:00");
         }
         record(2, 1, 2, 6, "2026-12-14 16:00:00");
-        MainActivity main = StandIn.login("admin", "123456");
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 0, 0);
-        manage = StandIn.next(main, ProductManageActivity.class);
+        manage = StandIn.tile(StandIn.login("admin", "123456"), "生产管理", ProductManageActivity.class);
     }
 
     /** Filters the tab by 2026-12-15 and row pick of the list that rowId opens. */
@@ -122,7 +115,7 @@ public class ProductQueryTest {
         other.addProperty("order_code", "PV2612050001");
         StandIn.click(manage, R.id.tv_edit);
         ProductProcessRecordActivity records = StandIn.next(manage, ProductProcessRecordActivity.class);
-        StandIn.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.awaitToast("暂无数据");
         StandIn.click(records, R.id.tv_edit);
         ProductProcessRecordFilterActivity filter = StandIn.next(records, ProductProcessRecordFilterActivity.class);
         StandIn.click(filter, R.id.ll_time);

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -94,7 +93,7 @@ public class ProductScanTest {
     private static void submit(Activity scan, String code, String toast) {
         StandIn.type(scan, R.id.et_scan_code, code);
         StandIn.click(scan, R.id.btn_confirm);
-        StandIn.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.awaitToast(toast);
     }
 
     static void record(int order, int step, int worker, int count, String time) {

@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -52,18 +51,10 @@ public class ReviewTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static GridView menu(MainActivity main) {
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 0);
-        return grid;
-    }
-
     /** Logs in and opens the review centre, the last tile of the main menu. */
     private static ReviewManageActivity centre(String user) {
         MainActivity main = StandIn.login(user, "123456");
-        GridView grid = menu(main);
-        grid.performItemClick(null, grid.getCount() - 1, 0);
-        ReviewManageActivity centre = StandIn.next(main, ReviewManageActivity.class);
+        ReviewManageActivity centre = StandIn.tile(main, "审核中心", ReviewManageActivity.class);
         StandIn.settle();
         return centre;
     }
@@ -112,8 +103,7 @@ public class ReviewTest {
     @Test
     public void trackingRequestIsTurnedDownAndLeavesThePendingList() {
         MainActivity main = StandIn.login("zhangsan", "123456");
-        menu(main).performItemClick(null, 0, 0);
-        ProductManageActivity manage = StandIn.next(main, ProductManageActivity.class);
+        ProductManageActivity manage = StandIn.tile(main, "生产管理", ProductManageActivity.class);
         StandIn.await(() -> text(manage.getWindow().getDecorView(), R.id.tv_process).equals("开料"));
         EditText code = manage.findViewById(R.id.et_code);
         code.setText("PV2612010001");

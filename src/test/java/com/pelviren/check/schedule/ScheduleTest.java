@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
-import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.product2.ProductManageActivity;
 import com.pelviren.check.activity.product2.SelectListActivity;
 import com.pelviren.check.activity.product2.SemiFinishedActivity;
@@ -42,20 +40,16 @@ public class ScheduleTest {
         StandIn.reset();
     }
 
-    /** Logs in and opens the main menu's tile at that place. */
-    private Activity tile(String user, int place, Class<? extends Activity> type) {
-        MainActivity main = StandIn.login(user, "123456");
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, place, 0);
-        host = StandIn.next(main, type);
+    /** Logs in and opens the main menu's tile of that name. */
+    private Activity tile(String user, String name, Class<? extends Activity> type) {
+        host = StandIn.tile(StandIn.login(user, "123456"), name, type);
         root = host.getWindow().getDecorView();
         return host;
     }
 
     /** The batch scan tab of product management. */
     private void batch(String user) {
-        tile(user, 0, ProductManageActivity.class);
+        tile(user, "生产管理", ProductManageActivity.class);
         StandIn.click(host, R.id.ll_schedule);
         root = ((ProductManageActivity) host).getSupportFragmentManager().findFragmentByTag("PRODUCT_SCHEDULE").getView();
     }
@@ -177,7 +171,7 @@ public class ScheduleTest {
 
     @Test
     public void semiCountFromTheMainMenu() {
-        tile("zhangsan", 2, SemiFinishedActivity.class);
+        tile("zhangsan", "半成品加工", SemiFinishedActivity.class);
         assertEquals("请选择环节", submit("1"));
         send("PV2612010001", EditorInfo.IME_ACTION_SEND);
         StandIn.await(() -> text(R.id.tv_process).equals("压花"));

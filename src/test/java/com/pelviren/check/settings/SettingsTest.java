@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.pelviren.check.activity.setting.ModifyPasswordActivity;
 import com.pelviren.check.activity.setting.SettingMainActivity;
 import com.pelviren.check.activity.product2.ProductManageActivity;
 import com.pelviren.check.activity.setting.UserScanSettingActivity;
-import com.pelviren.check.entity.MainFunction;
 import com.pelviren.check.entity.UserListResult;
 import com.pelviren.check.entity.UserProcess;
 
@@ -44,14 +42,7 @@ public class SettingsTest {
     /** Logs in and opens the settings tile. */
     private static SettingMainActivity settings(String user) {
         MainActivity main = StandIn.login(user, "123456");
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 0);
-        for (int i = 0; ; i++) {
-            if (((MainFunction) grid.getAdapter().getItem(i)).name.equals(main.getString(R.string.settings))) {
-                grid.performItemClick(null, i, 0);
-                return StandIn.next(main, SettingMainActivity.class);
-            }
-        }
+        return StandIn.tile(main, main.getString(R.string.settings), SettingMainActivity.class);
     }
 
     private static void submit(ModifyPasswordActivity modify, String old, String fresh, String confirm) {
@@ -59,10 +50,6 @@ public class SettingsTest {
         StandIn.type(modify, R.id.et_new_pwd, fresh);
         StandIn.type(modify, R.id.et_confirm_pwd, confirm);
         StandIn.click(modify, R.id.btn_confirm);
-    }
-
-    private static void awaitToast(String text) {
-        StandIn.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -79,7 +66,7 @@ public class SettingsTest {
         StandIn.type(login, R.id.et_username, "zhangsan");
         StandIn.type(login, R.id.et_password, "123456");
         StandIn.click(login, R.id.btn_login);
-        awaitToast("用户名或密码错误");
+        StandIn.awaitToast("用户名或密码错误");
         StandIn.login("zhangsan", "654321");
     }
 
@@ -93,9 +80,9 @@ public class SettingsTest {
         StandIn.settle();
         assertFalse(modify.isFinishing());
         submit(modify, "111111", "654321", "654321");
-        awaitToast("原密码错误");
+        StandIn.awaitToast("原密码错误");
         submit(modify, "123456", "654321", "654320");
-        awaitToast("两次输入的新密码不一致");
+        StandIn.awaitToast("两次输入的新密码不一致");
         assertFalse(modify.isFinishing());
     }
 
@@ -151,7 +138,7 @@ public class SettingsTest {
         toggle(scan, 2, R.id.ck_default, false);
         assertEquals("1 3* 4 5", steps(scan));
         toggle(scan, 1, R.id.ck_default, true);
-        awaitToast("默认工序必须可扫描");
+        StandIn.awaitToast("默认工序必须可扫描");
 
         scan.finish();
         UserScanSettingActivity again = scanSetting(settings);
@@ -159,10 +146,7 @@ public class SettingsTest {
         pickUser(again, 0, "1 2 3 4");
 
         MainActivity main = StandIn.login("lisi", "123456");
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 0, 0);
-        ProductManageActivity manage = StandIn.next(main, ProductManageActivity.class);
+        ProductManageActivity manage = StandIn.tile(main, "生产管理", ProductManageActivity.class);
         TextView step = manage.findViewById(R.id.tv_process);
         StandIn.await(() -> step.getText().toString().equals("压花"));
         StandIn.click(manage, R.id.tv_select);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
-import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.finish.FinishStoreMainActivity;
 import com.pelviren.check.activity.store.RecordActivity;
 import com.pelviren.check.activity.store.StoreActivity;
@@ -40,11 +38,7 @@ public class StoreTest {
     private static StoreActivity store(boolean multi) {
         StandIn.SERVER.data.getAsJsonArray("companies").get(0).getAsJsonObject()
                 .getAsJsonObject("params").addProperty("item", multi ? "1" : "0");
-        MainActivity main = StandIn.login("admin", "123456");
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 1, 1);
-        return StandIn.next(main, StoreActivity.class);
+        return StandIn.tile(StandIn.login("admin", "123456"), "仓库管理", StoreActivity.class);
     }
 
     private static StoreScanActivity scan(StoreActivity store, int tile) {

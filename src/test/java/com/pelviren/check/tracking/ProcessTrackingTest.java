@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
-import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.product2.DepotListActivity;
 import com.pelviren.check.activity.product2.MarkListActivity;
 import com.pelviren.check.activity.product2.ProductManageActivity;
@@ -51,11 +49,7 @@ public class ProcessTrackingTest {
 
     /** Logs in and opens the process tab from the main menu. */
     private void open(String user) {
-        MainActivity main = StandIn.login(user, "123456");
-        GridView grid = main.findViewById(R.id.gv_function);
-        StandIn.await(() -> grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 0, 0);
-        manage = StandIn.next(main, ProductManageActivity.class);
+        manage = StandIn.tile(StandIn.login(user, "123456"), "生产管理", ProductManageActivity.class);
     }
 
     private String text(View root, int id) {
