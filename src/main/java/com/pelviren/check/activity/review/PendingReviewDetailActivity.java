@@ -72,8 +72,9 @@ public class PendingReviewDetailActivity extends BaseActivity {
             tvRefuseReason.setText(getIntent().getStringExtra("refuseReason"));
             // 1 shows success, a waiting 0 (or a missing extra) the waiting text in yellow, any other
             // the failed text in red.
-            tvApplyStatus.setText(getIntent().getIntExtra("applyStatus", 0) == 1 ? getString(R.string.vertify_success) : getString(getIntent().getIntExtra("applyStatus", 0) == 0 ? R.string.vertify_wait : R.string.vertify_failed));
-            tvApplyStatus.setTextColor(getIntent().getIntExtra("applyStatus", 0) == 1? getResources().getColor(R.color.main_color) : getResources().getColor(getIntent().getIntExtra("applyStatus", 0) == 0 ? R.color.yellow : R.color.red));
+            int applyStatus = getIntent().getIntExtra("applyStatus", 0);
+            tvApplyStatus.setText(applyStatus == 1 ? R.string.vertify_success : applyStatus == 0 ? R.string.vertify_wait : R.string.vertify_failed);
+            tvApplyStatus.setTextColor(getResources().getColor(applyStatus == 1 ? R.color.main_color : applyStatus == 0 ? R.color.yellow : R.color.red));
         }
         // A missing detailTitle defaults to 0, which gives the delay title.
         tvTitle.setText(getString(getIntent().getIntExtra("detailTitle", 0) == 0 ? R.string.apply_delay : R.string.apply_rework));
