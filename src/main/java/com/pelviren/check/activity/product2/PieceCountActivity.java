@@ -47,7 +47,7 @@ public class PieceCountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_piece_count);
+        setContentView(R.layout.activity_product_process_record);
         ButterKnife.bind(this);
         initViews();
         ProductPieceFilterParam param = new ProductPieceFilterParam();
