@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Worker picker: the names in "list", the row "position2" marked; confirm returns "item" and
- * "position2".
+ * "position2". DepotListActivity sets other extras' names and row notes before onCreate.
  */
 public class UserListActivity extends BaseActivity {
 
@@ -31,6 +31,11 @@ public class UserListActivity extends BaseActivity {
     @BindView(R.id.lv_list)
     ListView lvList;
 
+    protected String positionKey = "position2";
+    protected String listKey = "list";
+    protected int defaultTitle = R.string.select_user;
+    /** Each row's note under its name, or null for rows without notes. */
+    protected List<String> notes;
     private List<String> list;
     private int selectPosition;
 
@@ -39,15 +44,19 @@ public class UserListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_list2);
         ButterKnife.bind(this);
-        tvTitle.setText(getIntent().getIntExtra("title", R.string.select_user));
+        tvTitle.setText(getIntent().getIntExtra("title", defaultTitle));
         tvEdit.setVisibility(View.VISIBLE);
         tvEdit.setText(R.string.confirm);
-        selectPosition = getIntent().getIntExtra("position2", -1);
-        list = getIntent().getStringArrayListExtra("list");
-        final QuickAdapter<String> adapter = new QuickAdapter<String>(this, R.layout.item_select_list, list) {
+        selectPosition = getIntent().getIntExtra(positionKey, -1);
+        list = getIntent().getStringArrayListExtra(listKey);
+        int row = notes == null ? R.layout.item_select_list : R.layout.item_select_list_note;
+        final QuickAdapter<String> adapter = new QuickAdapter<String>(this, row, list) {
             @Override
             protected void convert(BaseAdapterHelper helper, String item) {
                 helper.setText(R.id.tv_name, item);
+                if (notes != null) {
+                    helper.setText(R.id.tv_note, notes.get(helper.getPosition()));
+                }
                 helper.setVisible(R.id.iv_select, helper.getPosition() == selectPosition);
             }
         };
@@ -71,7 +80,7 @@ public class UserListActivity extends BaseActivity {
                 Intent intent = new Intent();
                 if (selectPosition >= 0 && selectPosition < list.size()) {
                     intent.putExtra("item", list.get(selectPosition));
-                    intent.putExtra("position2", selectPosition);
+                    intent.putExtra(positionKey, selectPosition);
                 }
                 setResult(RESULT_OK, intent);
                 finish();
