@@ -1,4 +1,5 @@
-// Stand-in for the company server: the company code, login, the factory's settings and the menus.
+// Stand-in for the company server: the company code, login, the factory's settings and the menus, and
+// the check that the user's menus hold an action, for the areas that need one.
 package server;
 
 import com.google.gson.JsonElement;
@@ -31,13 +32,22 @@ public class Accounts {
         s.on("/api/wh/authority-v2", menus);
     }
 
-    static JsonObject company(StandInServer s, String key, String value) {
-        for (JsonElement company : s.data.getAsJsonArray("companies")) {
-            if (company.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return company.getAsJsonObject();
+    /** Refuses with that text a user whose menus lack the action. */
+    static void needMenu(StandInServer s, StandInServer.Req req, int actionId, String refusal) {
+        for (JsonElement menu : s.data.getAsJsonObject("menus").getAsJsonArray(req.user.get("role").getAsString())) {
+            if (menu.getAsJsonObject().get("action_id").getAsInt() == actionId) {
+                return;
             }
         }
-        throw new StandInServer.Refused("企业编号不存在");
+        throw new StandInServer.Refused(refusal);
+    }
+
+    static JsonObject company(StandInServer s, String key, String value) {
+        JsonObject company = s.find("companies", key, value);
+        if (company == null) {
+            throw new StandInServer.Refused("企业编号不存在");
+        }
+        return company;
     }
 
     /** The factory's user of that name, or null. */

@@ -9,16 +9,14 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static server.StandInServer.copy;
+
 public class Components {
 
     static void register(StandInServer s) {
         s.on("/api/wh/v4/get-tag-info-for-package", req -> {
             JsonObject tag = unpacked(s, tag(s, "xmq_code", req.need("xmq_code")));
-            JsonObject reply = new JsonObject();
-            reply.add("id", tag.get("id"));
-            reply.add("xmq_code", tag.get("xmq_code"));
-            reply.add("tag", tag.get("tag"));
-            return reply;
+            return copy(tag, "id", "xmq_code", "tag");
         });
         s.on("/api/wh/v4/add-tag-package", req -> {
             JsonArray ids = new JsonArray();
@@ -43,16 +41,9 @@ public class Components {
             JsonArray tags = new JsonArray();
             for (JsonElement id : pack.getAsJsonArray("tag_ids")) {
                 JsonObject tag = s.find("tags", "id", id.getAsInt());
-                JsonObject info = new JsonObject();
-                info.add("tag", tag.get("tag"));
-                info.add("xmq_code", tag.get("xmq_code"));
-                info.add("spec", tag.get("spec"));
-                tags.add(info);
+                tags.add(copy(tag, "tag", "xmq_code", "spec"));
             }
-            JsonObject reply = new JsonObject();
-            reply.add("id", pack.get("id"));
-            reply.add("code", pack.get("code"));
-            reply.add("status", pack.get("status"));
+            JsonObject reply = copy(pack, "id", "code", "status");
             reply.add("tag_info", tags);
             return reply;
         });

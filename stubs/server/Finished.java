@@ -13,6 +13,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static server.StandInServer.copy;
+
 public class Finished {
 
     static void register(StandInServer s) {
@@ -25,11 +27,7 @@ public class Finished {
             if (left <= 0) {
                 throw new StandInServer.Refused("该订单已全部打包");
             }
-            JsonObject info = new JsonObject();
-            info.add("id", order.get("id"));
-            info.add("order_code", order.get("order_code"));
-            info.add("customer_name", order.get("customer_name"));
-            info.add("product_name", order.get("product_name"));
+            JsonObject info = copy(order, "id", "order_code", "customer_name", "product_name");
             info.addProperty("finished_count", String.valueOf(left));
             return info;
         });
@@ -278,11 +276,8 @@ public class Finished {
     }
 
     static JsonObject detail(JsonObject order, int count) {
-        JsonObject detail = new JsonObject();
+        JsonObject detail = copy(order, "order_code", "customer_name", "product_name", "group_code", "width", "height");
         detail.add("order_id", order.get("id"));
-        for (String key : new String[]{"order_code", "customer_name", "product_name", "group_code", "width", "height"}) {
-            detail.add(key, order.get(key));
-        }
         detail.addProperty("count", count);
         return detail;
     }

@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static server.StandInServer.str;
+
 public class Messages {
 
     static void register(StandInServer s) {
@@ -54,12 +56,12 @@ public class Messages {
             detail.addProperty("step_name", name(s, "steps", apply, "step_id", "name"));
             detail.addProperty("customer_name", customer(s, apply));
             detail.addProperty("username", name(s, "users", apply, "worker_id", "name"));
-            detail.addProperty("created_at", text(apply, "created"));
-            detail.addProperty("apply_reason", text(apply, "apply_reason"));
-            detail.addProperty("apply_note", text(apply, "apply_note"));
+            detail.addProperty("created_at", str(apply, "created"));
+            detail.addProperty("apply_reason", str(apply, "apply_reason"));
+            detail.addProperty("apply_note", str(apply, "apply_note"));
             detail.addProperty("handler", name(s, "users", apply, "reviewer_id", "name"));
             detail.add("apply_status", apply.get("status"));
-            detail.addProperty("refuse_reason", text(apply, "review_reason"));
+            detail.addProperty("refuse_reason", str(apply, "review_reason"));
             detail.addProperty("has_read", read(s, req, "apply_id", apply));
             return detail;
         });
@@ -124,18 +126,11 @@ public class Messages {
     }
 
     static String customer(StandInServer s, JsonObject apply) {
-        JsonObject order = s.find("orders", "order_code", text(apply, "order_code"));
-        return order == null ? "" : text(order, "customer_name");
+        return str(s.find("orders", "order_code", str(apply, "order_code")), "customer_name");
     }
 
     /** The field of the collection's record that the apply's key names, or "". */
     static String name(StandInServer s, String collection, JsonObject apply, String key, String field) {
-        JsonObject found = s.find(collection, "id", text(apply, key));
-        return found == null ? "" : text(found, field);
-    }
-
-    static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+        return str(s.find(collection, "id", str(apply, key)), field);
     }
 }

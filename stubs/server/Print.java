@@ -19,6 +19,8 @@ import java.util.Set;
 
 import javax.imageio.ImageIO;
 
+import static server.StandInServer.copy;
+
 public class Print {
     private static final int WIDTH = 576;
     private static final int LINE = 36;
@@ -28,10 +30,7 @@ public class Print {
         s.on("/api/wh/templateslist", req -> {
             JsonArray list = new JsonArray();
             for (JsonElement t : s.list("print_templates")) {
-                JsonObject template = new JsonObject();
-                template.add("name", t.getAsJsonObject().get("name"));
-                template.add("path", t.getAsJsonObject().get("path"));
-                list.add(template);
+                list.add(copy(t.getAsJsonObject(), "name", "path"));
             }
             return list;
         });

@@ -1,5 +1,6 @@
 // Stand-in for the company server: production tracking (workers, warehouses, the user's steps, the
-// product lookup, step submits, product marks, delay and rework requests).
+// product lookup, step submits, product marks, delay and rework requests), and the order, step and
+// step-record helpers the other scan screens share.
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,22 +12,12 @@ import java.util.Map;
 
 import server.StandInServer.Refused;
 
+import static server.StandInServer.copy;
+
 public class Production {
 
     static void register(StandInServer s) {
-        s.on("/api/wh/v4/get-worker-info", req -> {
-            JsonArray workers = new JsonArray();
-            for (JsonElement e : s.list("users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (u.get("factory_id").equals(req.user.get("factory_id"))) {
-                    JsonObject w = new JsonObject();
-                    w.add("id", u.get("id"));
-                    w.add("username", u.get("username"));
-                    workers.add(w);
-                }
-            }
-            return workers;
-        });
+        s.on("/api/wh/v4/get-worker-info", req -> Records.workers(s, req));
         s.on("/api/wh/v4/get-warehouse", req -> s.list("warehouses"));
         s.on("/api/wh/v4/get-steps", req -> {
             JsonArray steps = new JsonArray();
@@ -57,11 +48,7 @@ public class Production {
             for (String code : req.need("order_code").split(",")) {
                 JsonObject order = order(s, code);
                 onOrder(order, step);
-                int count = order.get("count").getAsInt() - done(s, order, step);
-                if (count <= 0) {
-                    throw new Refused("订单" + code + "已完成" + step.get("name").getAsString());
-                }
-                left.put(order, count);
+                left.put(order, remaining(s, order, step, code));
             }
             JsonArray records = new JsonArray();
             for (Map.Entry<JsonObject, Integer> e : left.entrySet()) {
@@ -103,10 +90,7 @@ public class Production {
             JsonObject order = order(s, req.need("order_code"));
             JsonObject step = step(s, req.need("step_id"));
             checkApply(s, type, order, step);
-            JsonObject form = new JsonObject();
-            form.add("order_code", order.get("order_code"));
-            form.add("customer_name", order.get("customer_name"));
-            form.add("product_name", order.get("product_name"));
+            JsonObject form = copy(order, "order_code", "customer_name", "product_name");
             form.add("step_name", step.get("name"));
             form.add("reasons", s.data.getAsJsonObject("apply_reasons").get(String.valueOf(type)));
             return form;
@@ -176,6 +160,13 @@ public class Production {
         return step;
     }
 
+    /** The step of that id, refused unless the order has it. */
+    static JsonObject step(StandInServer s, JsonObject order, String id) {
+        JsonObject step = step(s, id);
+        onOrder(order, step);
+        return step;
+    }
+
     static void onOrder(JsonObject order, JsonObject step) {
         if (!has(order.getAsJsonArray("steps"), step.get("id"))) {
             throw new Refused("订单" + order.get("order_code").getAsString() + "无" + step.get("name").getAsString() + "环节");
@@ -216,6 +207,15 @@ public class Production {
             }
         }
         return done;
+    }
+
+    /** The pieces of the order the step still lacks, refused when none (the order named by code, as asked). */
+    static int remaining(StandInServer s, JsonObject order, JsonObject step, String code) {
+        int left = order.get("count").getAsInt() - done(s, order, step);
+        if (left <= 0) {
+            throw new Refused("订单" + code + "已完成" + step.get("name").getAsString());
+        }
+        return left;
     }
 
     /** The product line shown for a scanned order, with the steps it has done. */

@@ -20,6 +20,9 @@ import java.util.stream.Collectors;
 import server.StandInServer.Refused;
 import server.StandInServer.Req;
 
+import static server.StandInServer.copy;
+import static server.StandInServer.str;
+
 public class Records {
 
     private static final String[] KINDS = {"total_task", "has_complete", "ahead_complete", "over_time_complete",
@@ -27,16 +30,7 @@ public class Records {
 
     static void register(StandInServer s) {
         s.on("/api/wh/getsteps", req -> s.list("steps"));
-        s.on("/api/wh/getworkers", req -> {
-            JsonArray workers = new JsonArray();
-            for (JsonObject u : users(s, req)) {
-                JsonObject w = new JsonObject();
-                w.add("id", u.get("id"));
-                w.add("username", u.get("username"));
-                workers.add(w);
-            }
-            return workers;
-        });
+        s.on("/api/wh/getworkers", req -> workers(s, req));
         s.on("/api/wh/savestep", req -> save(s, req));
         s.on("/api/wh/steprecords", req -> records(s, req));
         s.on("/api/wh/steprecords/profile", req -> {
@@ -78,18 +72,23 @@ public class Records {
         });
     }
 
+    /** The factory's workers (id and username), for the step scan and production tracking screens. */
+    static JsonArray workers(StandInServer s, Req req) {
+        JsonArray workers = new JsonArray();
+        for (JsonObject u : users(s, req)) {
+            workers.add(copy(u, "id", "username"));
+        }
+        return workers;
+    }
+
     private static Object save(StandInServer s, Req req) {
         JsonObject order = Production.order(s, req.need("order_code"));
-        JsonObject step = Production.step(s, req.need("step_id"));
-        Production.onOrder(order, step);
+        JsonObject step = Production.step(s, order, req.need("step_id"));
         if (str(req.params, "worker_id").isEmpty()) {
             throw new Refused("未选择员工");
         }
         JsonObject worker = Production.worker(s, req.param("worker_id"), step);
-        int left = order.get("count").getAsInt() - Production.done(s, order, step);
-        if (left <= 0) {
-            throw new Refused("订单" + str(order, "order_code") + "已完成" + str(step, "name"));
-        }
+        int left = Production.remaining(s, order, step, str(order, "order_code"));
         return Production.record(s, order, step, worker, left);
     }
 
@@ -360,7 +359,8 @@ public class Records {
         return codes;
     }
 
-    private static List<JsonObject> users(StandInServer s, Req req) {
+    /** The users of the caller's factory. */
+    static List<JsonObject> users(StandInServer s, Req req) {
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject u : each(s.list("users"))) {
             if (u.get("factory_id").equals(req.user.get("factory_id"))) {
@@ -370,27 +370,9 @@ public class Records {
         return users;
     }
 
-    private static JsonObject copy(JsonObject from, String... keys) {
-        JsonObject to = new JsonObject();
-        for (String key : keys) {
-            to.add(key, from.get(key));
-        }
-        return to;
-    }
-
     private static List<JsonObject> each(JsonArray array) {
         List<JsonObject> list = new ArrayList<>();
         array.forEach(e -> list.add(e.getAsJsonObject()));
         return list;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String str(Map<String, String> params, String key) {
-        String v = params.get(key);
-        return v == null ? "" : v;
     }
 }

@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 
 import server.StandInServer.Refused;
 
+import static server.StandInServer.str;
+
 public class Review {
 
     static void register(StandInServer s) {
@@ -18,7 +20,7 @@ public class Review {
                 throw new Refused("参数错误 type");
             }
             if (type != 3) {
-                reviewer(s, req);
+                Accounts.needMenu(s, req, 305, "无审核权限");
             }
             int size = req.needInt("show_count");
             int skip = (req.needInt("page") - 1) * size;
@@ -51,16 +53,6 @@ public class Review {
         });
     }
 
-    /** Refused unless the user's menus hold the review centre (305). */
-    private static void reviewer(StandInServer s, StandInServer.Req req) {
-        for (JsonElement menu : s.data.getAsJsonObject("menus").getAsJsonArray(req.user.get("role").getAsString())) {
-            if (menu.getAsJsonObject().get("action_id").getAsInt() == 305) {
-                return;
-            }
-        }
-        throw new Refused("无审核权限");
-    }
-
     /** Whether the apply's requester works in the user's factory. */
     private static boolean ours(StandInServer s, StandInServer.Req req, JsonObject apply) {
         JsonObject worker = s.find("users", "id", apply.get("worker_id").getAsInt());
@@ -68,7 +60,7 @@ public class Review {
     }
 
     private static Object decide(StandInServer s, StandInServer.Req req, int status, String reason) {
-        reviewer(s, req);
+        Accounts.needMenu(s, req, 305, "无审核权限");
         JsonObject apply = s.find("applies", "id", req.needInt("id"));
         if (apply == null || !ours(s, req, apply)) {
             throw new Refused("申请不存在");
@@ -100,11 +92,11 @@ public class Review {
         row.add("code", a.get("order_code"));
         row.addProperty("customer_name", Messages.customer(s, a));
         row.addProperty("apply_worker", Messages.name(s, "users", a, "worker_id", "name"));
-        row.addProperty("created_at", Messages.text(a, "created"));
+        row.addProperty("created_at", str(a, "created"));
         row.addProperty("step_name", Messages.name(s, "steps", a, "step_id", "name"));
-        row.addProperty("apply_reason", Messages.text(a, "apply_reason"));
-        row.addProperty("apply_note", Messages.text(a, "apply_note"));
-        row.addProperty("refuse_reason", Messages.text(a, "review_reason"));
+        row.addProperty("apply_reason", str(a, "apply_reason"));
+        row.addProperty("apply_note", str(a, "apply_note"));
+        row.addProperty("refuse_reason", str(a, "review_reason"));
         row.addProperty("handler", Messages.name(s, "users", a, "reviewer_id", "name"));
         row.add("apply_status", a.get("status"));
         return row;

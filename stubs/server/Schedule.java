@@ -14,7 +14,7 @@ public class Schedule {
     static void register(StandInServer s) {
         s.on("/api/wh/v4/get-order-step-info", req -> {
             JsonObject order = Production.order(s, req.need("order_code"));
-            JsonObject info = progress(s, order, step(s, order, req.need("step_id")));
+            JsonObject info = progress(s, order, Production.step(s, order, req.need("step_id")));
             info.add("order_id", order.get("id"));
             info.add("order_code", order.get("order_code"));
             return info;
@@ -42,12 +42,6 @@ public class Schedule {
         s.on("/api/wh/v4/save-semi-order-step", req -> save(s, req, "user_id", true));
     }
 
-    private static JsonObject step(StandInServer s, JsonObject order, String id) {
-        JsonObject step = Production.step(s, id);
-        Production.onOrder(order, step);
-        return step;
-    }
-
     /** The step with the order's count and the pieces already recorded for it. */
     private static JsonObject progress(StandInServer s, JsonObject order, JsonObject step) {
         JsonObject p = new JsonObject();
@@ -61,21 +55,18 @@ public class Schedule {
     /** Records the count of the worker named by that param, at most what remains of the step. */
     private static JsonObject save(StandInServer s, Req req, String workerParam, boolean semi) {
         JsonObject order = Production.order(s, req.need("order_code"));
-        JsonObject step = step(s, order, req.need("step_id"));
+        JsonObject step = Production.step(s, order, req.need("step_id"));
         String name = step.get("name").getAsString();
         if (semi && step.get("semi").getAsInt() != 1) {
             throw new Refused(name + "不是半成品环节");
         }
         JsonObject worker = Production.worker(s, req.needInt(workerParam), step);
         int count = req.needInt("count");
-        int left = order.get("count").getAsInt() - Production.done(s, order, step);
-        String code = order.get("order_code").getAsString();
         if (count <= 0) {
             throw new Refused("数量须大于0");
         }
-        if (left <= 0) {
-            throw new Refused("订单" + code + "已完成" + name);
-        }
+        String code = order.get("order_code").getAsString();
+        int left = Production.remaining(s, order, step, code);
         if (count > left) {
             throw new Refused("订单" + code + "的" + name + "只剩" + left + "件");
         }

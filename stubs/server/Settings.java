@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import static server.StandInServer.copy;
+
 public class Settings {
 
     static void register(StandInServer s) {
@@ -20,16 +22,12 @@ public class Settings {
             return new JsonObject();
         });
         s.on("/api/wh/v4/get-user-list", req -> {
-            manager(s, req);
+            Accounts.needMenu(s, req, 312, "没有扫码设置权限");
             JsonObject role = s.find("roles", "name", req.need("role"));
             JsonArray users = new JsonArray();
-            for (JsonElement element : s.list("users")) {
-                JsonObject u = element.getAsJsonObject();
-                if (role != null && u.get("role").equals(role.get("id")) && u.get("factory_id").equals(req.user.get("factory_id"))) {
-                    JsonObject item = new JsonObject();
-                    item.add("id", u.get("id"));
-                    item.add("username", u.get("username"));
-                    users.add(item);
+            for (JsonObject u : Records.users(s, req)) {
+                if (role != null && u.get("role").equals(role.get("id"))) {
+                    users.add(copy(u, "id", "username"));
                 }
             }
             return users;
@@ -39,9 +37,7 @@ public class Settings {
             JsonArray steps = new JsonArray();
             for (JsonElement element : s.list("steps")) {
                 JsonObject step = element.getAsJsonObject();
-                JsonObject item = new JsonObject();
-                item.add("id", step.get("id"));
-                item.add("name", step.get("name"));
+                JsonObject item = copy(step, "id", "name");
                 item.addProperty("can_scan", worker.getAsJsonArray("steps").contains(step.get("id")) ? 1 : 0);
                 item.addProperty("is_default", step.get("id").equals(worker.get("default_step")) ? 1 : 0);
                 steps.add(item);
@@ -73,19 +69,9 @@ public class Settings {
         });
     }
 
-    /** Refuses a user whose menus lack the scan settings (action 312). */
-    static void manager(StandInServer s, StandInServer.Req req) {
-        for (JsonElement menu : s.data.getAsJsonObject("menus").getAsJsonArray(req.user.get("role").getAsString())) {
-            if (menu.getAsJsonObject().get("action_id").getAsInt() == 312) {
-                return;
-            }
-        }
-        throw new StandInServer.Refused("没有扫码设置权限");
-    }
-
-    /** The caller's factory user named by worker_id, for a manager. */
+    /** The caller's factory user named by worker_id, for a manager (menus with the scan settings, 312). */
     static JsonObject worker(StandInServer s, StandInServer.Req req) {
-        manager(s, req);
+        Accounts.needMenu(s, req, 312, "没有扫码设置权限");
         JsonObject worker = s.find("users", "id", req.needInt("worker_id"));
         if (worker == null || !worker.get("factory_id").equals(req.user.get("factory_id"))) {
             throw new StandInServer.Refused("员工不存在");

@@ -1,6 +1,6 @@
 // Stand-in for the company server, which can't be had: a small HTTP server (JDK HttpServer + gson)
 // on 127.0.0.1, its data in memory, loaded at start from seed.json beside this file. One class per
-// area registers that area's endpoints (PortUtil's paths).
+// area registers that area's endpoints (PortUtil's paths); the helpers they share are here.
 package server;
 
 import com.google.gson.Gson;
@@ -60,7 +60,6 @@ public class StandInServer {
     /** One request: query, form and JSON body params in one map, and the logged-in user. */
     public static class Req {
         public final Map<String, String> params = new HashMap<>();
-        public String body = "";
         public JsonObject json;
         public JsonObject user;
 
@@ -133,10 +132,6 @@ public class StandInServer {
         return this;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
@@ -169,6 +164,27 @@ public class StandInServer {
         object.addProperty("id", id + 1);
         list(collection).add(object);
         return object;
+    }
+
+    /** The object's value of key as text, or "" when the object, the key or its value is missing. */
+    public static String str(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The param, or "" when absent. */
+    public static String str(Map<String, String> params, String key) {
+        String value = params.get(key);
+        return value == null ? "" : value;
+    }
+
+    /** A new object with the given keys of from, in that order. */
+    public static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject to = new JsonObject();
+        for (String key : keys) {
+            to.add(key, from.get(key));
+        }
+        return to;
     }
 
     /** Now as yyyy-MM-dd HH:mm:ss. */
@@ -235,23 +251,23 @@ public class StandInServer {
     private static Req read(HttpExchange exchange) throws IOException {
         Req req = new Req();
         parse(exchange.getRequestURI().getRawQuery(), req.params);
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         InputStream in = exchange.getRequestBody();
         for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
+            bytes.write(buffer, 0, n);
         }
-        req.body = new String(body.toByteArray(), StandardCharsets.UTF_8);
+        String body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        if (req.body.trim().startsWith("{")) {
-            req.json = JsonParser.parseString(req.body).getAsJsonObject();
+        if (body.trim().startsWith("{")) {
+            req.json = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : req.json.entrySet()) {
                 if (entry.getValue().isJsonPrimitive()) {
                     req.params.put(entry.getKey(), entry.getValue().getAsString());
                 }
             }
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
-            parse(req.body, req.params);
+            parse(body, req.params);
         }
         return req;
     }

@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import static server.StandInServer.copy;
+
 public class Store {
 
     static void register(StandInServer s) {
@@ -18,10 +20,7 @@ public class Store {
         s.on("/api/wh/whcode", req -> {
             JsonObject m = material(s, req);
             BigDecimal total = sum(m.getAsJsonObject("stock")), freeze = m.get("freeze").getAsBigDecimal();
-            JsonObject item = new JsonObject();
-            for (String key : new String[]{"name", "color", "length", "thick"}) {
-                item.add(key, m.get(key));
-            }
+            JsonObject item = copy(m, "name", "color", "length", "thick");
             item.addProperty("inventory", text(total));
             item.addProperty("freeze_inventory", text(freeze));
             item.addProperty("available_inventory", text(total.subtract(freeze)));
@@ -118,13 +117,10 @@ public class Store {
             if (prev.compareTo(result) == 0 && !id.equals(at)) {
                 continue;
             }
-            JsonObject row = new JsonObject();
+            JsonObject row = copy(m, "name", "wh", "type", "color", "length", "width", "thick");
             row.addProperty("t", !t.equals("m") ? t : result.compareTo(prev) > 0 ? "i" : "o");
             row.addProperty("is_move", t.equals("m") ? 1 : 0);
             row.add("worker_id", req.user.get("id"));
-            for (String key : new String[]{"name", "wh", "type", "color", "length", "width", "thick"}) {
-                row.add(key, m.get(key));
-            }
             row.add("bom_code", m.get("code"));
             row.addProperty("prev_inventory", text(sum(before)));
             row.addProperty("result_inventory", text(sum(stock)));
