@@ -130,6 +130,12 @@ public class SettingsTest {
         assertEquals(2, users.getCount());
         assertEquals("lisi", ((UserListResult.UserItem) users.getItem(1)).getUsername());
         assertEquals("1 2 3 4", steps(scan));
+        // A box ticked before the next user's steps arrive is set for the user whose steps it shows.
+        ((ListView) scan.findViewById(R.id.lv_user)).performItemClick(null, 1, 0);
+        toggle(scan, 3, R.id.ck_scan, true);
+        StandIn.settle();
+        assertEquals("3 4 5 6", steps(scan));
+        pickUser(scan, 0, "1 2 3");
         pickUser(scan, 1, "3 4 5 6");
         toggle(scan, 0, R.id.ck_scan, false);
         toggle(scan, 0, R.id.ck_default, false);
@@ -143,7 +149,7 @@ public class SettingsTest {
         scan.finish();
         UserScanSettingActivity again = scanSetting(settings);
         pickUser(again, 1, "1 3* 4 5");
-        pickUser(again, 0, "1 2 3 4");
+        pickUser(again, 0, "1 2 3");
 
         MainActivity main = StandIn.login("lisi", "123456");
         ProductManageActivity manage = StandIn.tile(main, "生产管理", ProductManageActivity.class);

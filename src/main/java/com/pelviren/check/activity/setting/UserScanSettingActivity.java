@@ -108,11 +108,11 @@ public class UserScanSettingActivity extends BaseActivity implements AdapterView
      * JSON array of steps. For the array form, new JSONObject throws, and the catch falls through
      * to the Gson parse. That is the normal path, not a failure.
      */
-    private void loadProcessData(int id) {
+    private void loadProcessData(final int workerId) {
         OkHttpUtils.get()
                 .url(PortUtil.processDataUrl)
                 .addParams("login_token", aCache.getAsString("login_token"))
-                .addParams("worker_id", id + "")
+                .addParams("worker_id", workerId + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -133,12 +133,18 @@ public class UserScanSettingActivity extends BaseActivity implements AdapterView
                         }
                         Gson gson = new Gson();
                         List<UserProcess> list = Arrays.asList(gson.fromJson(response, UserProcess[].class));
+                        processWorkerId = workerId;
                         initProcessAdapter(list);
                     }
                 });
     }
 
     private ProcessAdapter processAdapter;
+    /**
+     * The user whose steps the list shows. Toggles are posted for him, since the highlight may
+     * already have moved to a user whose steps have not arrived yet.
+     */
+    private int processWorkerId;
 
     private void initProcessAdapter(List<UserProcess> processes) {
         // The adapter is created once. Later loads replace its contents so that lvProcess keeps
@@ -151,10 +157,10 @@ public class UserScanSettingActivity extends BaseActivity implements AdapterView
     }
 
     /**
-     * Sends both flags of the step (1 or 0) together with the step id. The item has already been
-     * changed by the check box listener. On code 0 the steps are reloaded so the list shows the
-     * server's state. On any other code a toast appears, but the local item keeps the toggled
-     * value.
+     * Sends both flags of the step (1 or 0) together with the step id, for the user whose steps are
+     * shown. The item has already been changed by the check box listener. On code 0 the steps are
+     * reloaded so the list shows the server's state. On any other code a toast appears, but the
+     * local item keeps the toggled value.
      */
     private void updateProcess(final UserProcess item) {
         //is_default 1 0
@@ -165,7 +171,7 @@ public class UserScanSettingActivity extends BaseActivity implements AdapterView
                 .addParams("is_default", item.getIs_default() + "")
                 .addParams("can_scan", item.getCan_scan() + "")
                 .addParams("step_id", item.getId() + "")
-                .addParams("worker_id", userAdapter.getData().get(userAdapter.selectPosition).getId() + "")
+                .addParams("worker_id", processWorkerId + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
