@@ -24,6 +24,7 @@ import com.pelviren.check.activity.product.ProductStatisticsActivity;
 import com.pelviren.check.activity.product.ProductStatisticsDetailActivity;
 import com.pelviren.check.activity.product2.SelectListActivity;
 import com.pelviren.check.component.ACache;
+import com.pelviren.check.util.PortUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,6 +140,18 @@ public class ProductScanTest {
         assertEquals("开料312", texts(cut, R.id.tv_step_name, R.id.tv_task_count, R.id.tv_complete_count, R.id.tv_not_complete));
         cut.findViewById(R.id.tv_complete_count).performClick();
         assertEquals(1, details(StandIn.next(stats, ProductStatisticsDetailActivity.class)));
+
+        // Another date whose request finds no server: a message, and no counts of the last date.
+        String url = PortUtil.statisticsDataUrl;
+        PortUtil.statisticsDataUrl = "http://127.0.0.1:1/api/wh/statistics";
+        try {
+            StandIn.click(stats, R.id.tv_start_time);
+            date(2);
+            StandIn.awaitToast(stats.getString(R.string.server_error));
+        } finally {
+            PortUtil.statisticsDataUrl = url;
+        }
+        assertEquals(0, ((RecyclerView) stats.findViewById(R.id.rv_info)).getAdapter().getItemCount());
     }
 
     @Test

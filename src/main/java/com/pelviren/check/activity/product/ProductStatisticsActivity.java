@@ -123,6 +123,11 @@ public class ProductStatisticsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                // As for a refusal, the previous date's counts are not left under the new date.
+                ToastUtils.showShortSafe(R.string.server_error);
+                if (adapter!=null){
+                    adapter.setNewData(null);
+                }
             }
 
             @Override
