@@ -57,9 +57,10 @@ public class BitmapUtils {
         Uri uri = null;
         if (bitmap != null) {
             try {
-                uri = Uri.parse("file://" + captureFile.getAbsolutePath().trim());
                 out = new FileOutputStream(printname);
-                bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, quality, out)) {
+                    uri = Uri.parse("file://" + captureFile.getAbsolutePath().trim());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -153,7 +154,7 @@ public class BitmapUtils {
         float widthRatio = (float) px_width / (float) bitmap.getWidth();
         float heightRatio = (float) px_height / (float) bitmap.getHeight();
         float ratio;
-        if (widthRatio >= heightRatio) {
+        if (widthRatio <= heightRatio) {
             ratio = widthRatio;
         } else {
             ratio = heightRatio;
