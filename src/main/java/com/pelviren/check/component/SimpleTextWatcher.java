@@ -21,6 +21,6 @@ public class SimpleTextWatcher implements TextWatcher {
 
     @Override
     public boolean equals(Object obj) {
-        return true;
+        return this == obj;
     }
 }
