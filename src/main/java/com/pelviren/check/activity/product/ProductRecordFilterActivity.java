@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.pelviren.check.R;
 import com.pelviren.check.adapter.EmployeeSelectAdapter;
@@ -177,10 +178,11 @@ public class ProductRecordFilterActivity extends BaseActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes stepBeanList directly, so the adapter must list it in the
-                // same order.
-                stepId = stepBeanList.get(i).getId();
-                tvStepId.setText(stepBeanList.get(i).getName());
+                // The row is read from the adapter, whose list stays the one shown even when
+                // getStep replaces stepBeanList while the popup is open.
+                StepBean step = (StepBean) adapterView.getItemAtPosition(i);
+                stepId = step.getId();
+                tvStepId.setText(step.getName());
                 popupWindow.dismiss();
             }
         });
@@ -226,7 +228,7 @@ public class ProductRecordFilterActivity extends BaseActivity {
 
                                 aCache.put("step", jsonRoot.getString("data"));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

@@ -24,6 +24,7 @@ import cn.bertsir.zbar.QrManager;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.pelviren.check.R;
 import com.pelviren.check.adapter.EmployeeSelectAdapter;
@@ -127,7 +128,7 @@ public class ProductScanActivity extends BaseActivity implements View.OnClickLis
         }
         // Edge whitespace and any newlines are removed before sending. A code that is blank after
         // cleaning is dropped without a message.
-        String order_code = etScanCode.getText().toString().trim().replace("\n", "");
+        final String order_code = etScanCode.getText().toString().trim().replace("\n", "");
         if (EmptyUtils.isEmpty(order_code)) {
             return;
         }
@@ -146,6 +147,7 @@ public class ProductScanActivity extends BaseActivity implements View.OnClickLis
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
                         closeProgressDialog();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
@@ -157,9 +159,9 @@ public class ProductScanActivity extends BaseActivity implements View.OnClickLis
                             JSONObject jsonRoot = new JSONObject(response);
                             if (jsonRoot.getInt("code") == 0) {
                                 StepHistoryBean bean = new StepHistoryBean();
-                                // Reads the field again when the response arrives, trimmed but
-                                // with newlines kept. The step label comes from the process view.
-                                bean.setCode(etScanCode.getText().toString().trim());
+                                // The code as it was sent. The step label comes from the process
+                                // view.
+                                bean.setCode(order_code);
                                 bean.setStep(process.getText().toString());
 
                                 // Index 0 keeps the newest submission at the top.
@@ -208,7 +210,7 @@ public class ProductScanActivity extends BaseActivity implements View.OnClickLis
 
                                 aCache.put("step", jsonRoot.getString("data"));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -304,10 +306,11 @@ public class ProductScanActivity extends BaseActivity implements View.OnClickLis
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes stepBeanList directly, matching the order the adapter was
-                // given.
-                stepId = stepBeanList.get(i).getId();
-                process.setText(stepBeanList.get(i).getName());
+                // The row is read from the adapter, whose list stays the one shown even when
+                // getStep replaces stepBeanList while the popup is open.
+                StepBean step = (StepBean) adapterView.getItemAtPosition(i);
+                stepId = step.getId();
+                process.setText(step.getName());
                 popupWindow.dismiss();
             }
         });

@@ -25,6 +25,7 @@ import cn.bertsir.zbar.QrManager;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.pelviren.check.R;
 import com.pelviren.check.adapter.EmployeeSelectAdapter;
@@ -170,13 +171,17 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
 
                 switch (type){
                     case 1:
-                        workerId=emploreeBeanList.get(i).getId();
-                        employee.setText(emploreeBeanList.get(i).getUsername());
+                        // Rows are read from the adapter, whose list stays the one shown even
+                        // when a reply replaces the field's list while the popup is open.
+                        EmploreeBean worker=(EmploreeBean) adapterView.getItemAtPosition(i);
+                        workerId=worker.getId();
+                        employee.setText(worker.getUsername());
 
                         break;
                     case 2:
-                        stepId=stepBeanList.get(i).getId();
-                        process.setText(stepBeanList.get(i).getName());
+                        StepBean step=(StepBean) adapterView.getItemAtPosition(i);
+                        stepId=step.getId();
+                        process.setText(step.getName());
                         break;
                 }
                 popupWindow.dismiss();
@@ -224,6 +229,7 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 closeProgressDialog();
+                ToastUtils.showShortSafe(R.string.server_error);
             }
 
             @Override
@@ -236,10 +242,8 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
                     // commit_failed.
                     if (jsonObject.getInt("code")==0){
                         StepHistoryBean bean=new StepHistoryBean();
-                        // The history entry reads the field again at response time. That text is
-                        // trimmed but still holds inner newlines, and it may have changed since
-                        // the request was sent.
-                        bean.setCode(etScanCode.getText().toString().trim());
+                        // The history entry holds the code as it was sent.
+                        bean.setCode(s);
                         bean.setStep(process.getText().toString());
                         // Inserting at index 0 keeps the newest submission at the top.
                         historyList.add(0,bean);
@@ -307,7 +311,7 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
                                 stepBeanList=new Gson().fromJson(obj.getString("data"),type);
                                 aCache.put("step",obj.getString("data"));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
