@@ -43,8 +43,9 @@ public class BaseActivity extends AppCompatActivity {
         // not rethrown.
         if (!this.isFinishing()) {
             try {
-                // Each call replaces the field, so closeProgressDialog dismisses only the dialog
-                // from the latest call.
+                // A dialog still open from an earlier call is closed first, since the field keeps
+                // only the latest one for closeProgressDialog.
+                closeProgressDialog();
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setMessage(msg);
@@ -61,14 +62,13 @@ public class BaseActivity extends AppCompatActivity {
      * 关闭加载中圆形进度框
      */
     protected void closeProgressDialog() {
-        if (progressDialog != null && !this.isFinishing()) {
+        if (progressDialog != null) {
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // Cleared even when dismiss throws, so a second close does nothing; while
-                // finishing, the field is left unchanged.
+                // Cleared even when dismiss throws, so a second close does nothing.
                 progressDialog = null;
             }
         }

@@ -25,6 +25,7 @@ public class BaseFragment extends Fragment {
     protected void showProgressDialog(String msg) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             try {
+                closeProgressDialog();
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setMessage(msg);
