@@ -29,6 +29,7 @@ public class CompScanCodeResult {
     /**
      * Results compare equal when their data's xmq_code matches, and any other type falls back to
      * identity. Both sides need non-null data and xmq_code, or this throws NullPointerException.
+     * hashCode follows the same xmq_code.
      */
     @Override
     public boolean equals(Object obj) {
@@ -37,6 +38,11 @@ public class CompScanCodeResult {
             return getData().getXmq_code().equals(other.getData().getXmq_code());
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return getData().getXmq_code().hashCode();
     }
 
     /**

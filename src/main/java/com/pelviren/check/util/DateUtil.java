@@ -6,7 +6,7 @@ import java.util.Date;
 
 public class DateUtil {
     public static final String PATTERN_1 = "yyyy年MM月dd日";
-    public static final String PATTERN_2 = "yyyy年MM月dd日hh:mm:ss";
+    public static final String PATTERN_2 = "yyyy年MM月dd日HH:mm:ss";
     
     /**
      * 按指定格式获取当前时间

@@ -94,7 +94,7 @@ public class StringUtils {
 	 * float类型, 转成String
 	 */
 	public static String float2str(float value) {
-		DecimalFormat format = new DecimalFormat(".00");
+		DecimalFormat format = new DecimalFormat("0.00");
 		String amt = format.format(value);
 		return amt;
 	}
