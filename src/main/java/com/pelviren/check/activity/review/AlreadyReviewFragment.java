@@ -93,6 +93,10 @@ public class AlreadyReviewFragment extends BaseFragment implements AdapterView.O
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A reply that arrives after the user has left finds the view unbound.
+                        if (lvDetail == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         ReviewResult reviewResult = gson.fromJson(response, ReviewResult.class);
                         // Only code 0 counts as success. A null parse result, as Gson gives for an

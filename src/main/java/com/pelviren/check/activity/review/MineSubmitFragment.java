@@ -88,6 +88,10 @@ public class MineSubmitFragment extends BaseFragment implements AdapterView.OnIt
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A reply that arrives after the user has left finds the view unbound.
+                        if (lvDetail == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         ReviewResult reviewResult = gson.fromJson(response, ReviewResult.class);
                         // Only code 0 counts as success. A null parse result or any other code

@@ -86,6 +86,10 @@ public class PendingReviewFragment extends BaseFragment implements AdapterView.O
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A reply that arrives after the user has left finds the view unbound.
+                        if (lvDetail == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         ReviewResult result = gson.fromJson(response, ReviewResult.class);
                         // A null result (an empty body parses to null) or any non-zero code shows
