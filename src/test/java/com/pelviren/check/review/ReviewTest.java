@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -203,5 +207,33 @@ public class ReviewTest {
         StandIn.await(() -> pending.getAdapter() != null);
         assertEquals(0, pending.getCount());
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void centreTurnedWhileItsListsLoadKeepsItsTab() {
+        // Granted, so that no permission request is still open when the centre is recreated.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandIn.login("admin", "123456");
+        ActivityController<ReviewManageActivity> controller = Robolectric.buildActivity(ReviewManageActivity.class);
+        // The stand-in answers under its lock: held, it keeps the three lists' replies back until
+        // the first centre and its fragments are gone.
+        synchronized (StandIn.SERVER) {
+            controller.setup();
+            StandIn.click(controller.get(), R.id.ll_mine_submit);
+            StandIn.click(controller.get(), R.id.ll_already_review);
+            controller.recreate();
+        }
+        StandIn.settle();
+        ReviewManageActivity centre = controller.get();
+        assertEquals("已审核", text(centre.getWindow().getDecorView(), R.id.tv_title));
+        assertTrue(centre.findViewById(R.id.iv_already_review).isSelected());
+        FragmentManager fragments = centre.getSupportFragmentManager();
+        assertFalse(fragments.findFragmentByTag("ALREADY_REVIEW").isHidden());
+        assertTrue(fragments.findFragmentByTag("PENDING_REVIEW").isHidden());
+        assertTrue(fragments.findFragmentByTag("MINE_SUBMIT").isHidden());
+        StandIn.click(centre, R.id.ll_pending_review);
+        assertTrue(fragments.findFragmentByTag("ALREADY_REVIEW").isHidden());
+        assertFalse(fragments.findFragmentByTag("PENDING_REVIEW").isHidden());
     }
 }

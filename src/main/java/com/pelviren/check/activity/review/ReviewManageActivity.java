@@ -33,7 +33,8 @@ public class ReviewManageActivity extends BaseActivity {
     @BindView(R.id.iv_mine_submit)
     ImageView ivMineSubmit;
     /**
-     * Starts on pending review. This field also decides which fragment receives onActivityResult.
+     * Starts on pending review, or on the tab saved before the activity was recreated. This field
+     * also decides which fragment receives onActivityResult.
      */
     private Constants.ProductActionType type = Constants.ProductActionType.PENDING_REVIEW;
     private FragmentManager fragmentManager;
@@ -46,7 +47,18 @@ public class ReviewManageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_manage);
         ButterKnife.bind(this);
+        // A recreated activity gets its fragments back, each hidden or shown as before, so it must
+        // also get back the tab that was shown.
+        if (savedInstanceState != null) {
+            type = (Constants.ProductActionType) savedInstanceState.getSerializable("type");
+        }
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("type", type);
     }
 
     private void init() {
