@@ -172,11 +172,12 @@ public class ReviewContextActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getInt("code") == 0) {
+                            // The result must be set before finish, which hands it to the caller.
+                            setResult(RESULT_OK);
                             finish();
                             soundPool.play(soundIdSuccess, 1, 1, 0, 0, 1);
                             vibrate(ReviewContextActivity.this, 500);
                             ToastUtils.showShortSafe(R.string.commit_success);
-                            setResult(RESULT_OK);
                             finish();
                         } else {
                             soundPool.play(soundIdError, 1, 1, 0, 0, 1);
@@ -199,6 +200,12 @@ public class ReviewContextActivity extends BaseActivity {
     public void vibrate(final Context context, long milliseconds) {
         Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vib.vibrate(milliseconds);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 
 }
