@@ -78,6 +78,7 @@ public class MessageDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
 
                     }
 
@@ -148,6 +149,7 @@ public class MessageDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
 
                     }
 

@@ -106,6 +106,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
 
                     }
 

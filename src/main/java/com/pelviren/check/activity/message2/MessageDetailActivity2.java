@@ -63,6 +63,7 @@ public class MessageDetailActivity2 extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
@@ -130,6 +131,7 @@ public class MessageDetailActivity2 extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override

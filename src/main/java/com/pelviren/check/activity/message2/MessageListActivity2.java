@@ -102,6 +102,7 @@ public class MessageListActivity2 extends BaseActivity implements AdapterView.On
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override

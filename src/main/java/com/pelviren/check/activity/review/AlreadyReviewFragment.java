@@ -86,9 +86,10 @@ public class AlreadyReviewFragment extends BaseFragment implements AdapterView.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure only prints the stack trace, and the list keeps
+                        // A network failure shows the server-error toast, and the list keeps
                         // whatever it showed before.
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override

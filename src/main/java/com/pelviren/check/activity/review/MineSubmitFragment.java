@@ -81,9 +81,10 @@ public class MineSubmitFragment extends BaseFragment implements AdapterView.OnIt
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures only print the stack trace, and the list keeps its earlier
+                        // Failures show the server-error toast, and the list keeps its earlier
                         // contents.
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override

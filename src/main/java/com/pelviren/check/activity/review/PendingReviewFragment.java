@@ -79,9 +79,10 @@ public class PendingReviewFragment extends BaseFragment implements AdapterView.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network failures are only logged, with no toast, and the list keeps what
-                        // it showed before.
+                        // Network failures show the server-error toast, and the list keeps what it
+                        // showed before.
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override

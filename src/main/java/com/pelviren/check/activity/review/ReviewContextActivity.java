@@ -130,6 +130,7 @@ public class ReviewContextActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
+                    ToastUtils.showShortSafe(R.string.server_error);
                 }
 
                 @Override
@@ -165,6 +166,7 @@ public class ReviewContextActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
+                    ToastUtils.showShortSafe(R.string.server_error);
                 }
 
                 @Override
