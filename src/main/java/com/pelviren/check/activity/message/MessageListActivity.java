@@ -95,7 +95,8 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void loadData() {
-
+        // The tab this request is for: a reply that comes after the user switched tabs is dropped.
+        final int read = hasRead;
         OkHttpUtils
                 .get()
                 .url(PortUtil.messageListDataUrl)
@@ -112,6 +113,9 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (read != hasRead) {
+                            return;
+                        }
                         ApplyListResult responseResult = new Gson().fromJson(response, ApplyListResult.class);
                         if (responseResult.getCode() == 0) {
                             // Only the selected tab's label gets a count; the other keeps its

@@ -92,6 +92,8 @@ public class MessageListActivity2 extends BaseActivity implements AdapterView.On
     }
 
     private void loadData() {
+        // The tab this request is for: a reply that comes after the user switched tabs is dropped.
+        final int read = hasRead;
         OkHttpUtils.get().url(PortUtil.loadMessage)
                 .addParams("login_token", aCache.getAsString("login_token"))
                 .addParams("type", hasRead + "")
@@ -107,6 +109,9 @@ public class MessageListActivity2 extends BaseActivity implements AdapterView.On
 
                     @Override
                     public void onResponse(String s, int i) {
+                        if (read != hasRead) {
+                            return;
+                        }
                         ApplyListResult2 result = new Gson().fromJson(s, ApplyListResult2.class);
                         if (result.getCode() == 0) {
                             if (hasRead == 0) {
