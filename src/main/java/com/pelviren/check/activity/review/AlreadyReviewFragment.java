@@ -86,13 +86,18 @@ public class AlreadyReviewFragment extends BaseFragment implements AdapterView.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure only prints the stack trace, and the list keeps
+                        // A network failure shows the server-error toast, and the list keeps
                         // whatever it showed before.
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A reply that arrives after the user has left finds the view unbound.
+                        if (lvDetail == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         ReviewResult reviewResult = gson.fromJson(response, ReviewResult.class);
                         // Only code 0 counts as success. A null parse result, as Gson gives for an

@@ -81,13 +81,18 @@ public class MineSubmitFragment extends BaseFragment implements AdapterView.OnIt
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures only print the stack trace, and the list keeps its earlier
+                        // Failures show the server-error toast, and the list keeps its earlier
                         // contents.
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A reply that arrives after the user has left finds the view unbound.
+                        if (lvDetail == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         ReviewResult reviewResult = gson.fromJson(response, ReviewResult.class);
                         // Only code 0 counts as success. A null parse result or any other code

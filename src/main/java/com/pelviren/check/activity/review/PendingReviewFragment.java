@@ -79,13 +79,18 @@ public class PendingReviewFragment extends BaseFragment implements AdapterView.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network failures are only logged, with no toast, and the list keeps what
-                        // it showed before.
+                        // Network failures show the server-error toast, and the list keeps what it
+                        // showed before.
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A reply that arrives after the user has left finds the view unbound.
+                        if (lvDetail == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         ReviewResult result = gson.fromJson(response, ReviewResult.class);
                         // A null result (an empty body parses to null) or any non-zero code shows
