@@ -30,9 +30,12 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards results so requests made through dynamicPermissionManager get their answers;
-        // the field is only set after onCreate.
-        dynamicPermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards results so requests made through dynamicPermissionManager get their answers.
+        // The field is only set once its constructor returns: a request repeated there while an
+        // earlier one is still open (the activity recreated meanwhile) is answered at once, empty.
+        if (dynamicPermissionManager != null) {
+            dynamicPermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     /**

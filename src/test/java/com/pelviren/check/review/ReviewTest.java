@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.os.Looper;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,9 +209,7 @@ public class ReviewTest {
 
     @Test
     public void centreTurnedWhileItsListsLoadKeepsItsTab() {
-        // Granted, so that no permission request is still open when the centre is recreated.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // No permission is granted: the centre is recreated while its permission request is open.
         StandIn.login("admin", "123456");
         ActivityController<ReviewManageActivity> controller = Robolectric.buildActivity(ReviewManageActivity.class);
         // The stand-in answers under its lock: held, it keeps the three lists' replies back until
