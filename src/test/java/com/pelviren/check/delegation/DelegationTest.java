@@ -109,6 +109,10 @@ public class DelegationTest {
         first.findViewById(R.id.btn_single).performClick();
         StandIn.settle();
         assertEquals("数量超出可操作数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) first.findViewById(R.id.et_count)).setText(".");
+        first.findViewById(R.id.btn_single).performClick();
+        StandIn.settle();
+        assertEquals("请输入操作数量", ShadowToast.getTextOfLatestToast());
         assertEquals("0.00", stored(1, "in_count"));
 
         MaterialDelegateActivity glass = Robolectric.buildActivity(MaterialDelegateActivity.class,
@@ -121,22 +125,40 @@ public class DelegationTest {
     }
 
     @Test
-    public void staleBatchIsRefusedWhole() {
+    public void batchLeavesHandledRowsOut() {
         MaterialDelegateActivity screen = open(R.id.ll_material_delegate);
         scan(screen, "PV2612010001");
-        row(screen, 0).findViewById(R.id.btn_all).performClick();
+        View first = row(screen, 0);
+        ((TextView) first.findViewById(R.id.et_count)).setText("5");
+        first.findViewById(R.id.btn_single).performClick();
         StandIn.awaitToast("操作成功");
-        assertEquals("20.00", stored(1, "in_count"));
+        ShadowToast.reset();
         StandIn.click(screen, R.id.btn_all);
-        StandIn.awaitToast("操作失败");
-        assertEquals("4.00", stored(2, "in_count"));
+        StandIn.awaitToast("操作成功");
+        assertEquals("5.00", stored(1, "in_count"));
+        assertEquals("10.00", stored(2, "in_count"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void barGoesOutOnlyWhatCameInAndNotFromTheOtherModesList() {
+        MaterialDelegateActivity screen = open(R.id.ll_material_delegate);
+        scan(screen, "PV2612010001");
+        StandIn.click(screen, R.id.ll_out);
+        StandIn.type(screen, R.id.et_code, "PV2612010001");
+        StandIn.click(screen, R.id.btn_all);
+        StandIn.settle();
+        assertEquals("0.00", stored(2, "out_count"));
         assertFalse(screen.isFinishing());
 
         scan(screen, "PV2612010001");
-        StandIn.click(screen, R.id.btn_all);
+        assertEquals(View.GONE, row(screen, 0).findViewById(R.id.ll_edit).getVisibility());
+        View second = row(screen, 1);
+        assertEquals("4.00", text(second, R.id.tv_total_count));
+        assertEquals("4.0", text(second, R.id.tv_operate_count));
+        second.findViewById(R.id.btn_all).performClick();
         StandIn.awaitToast("操作成功");
-        assertEquals("10.00", stored(2, "in_count"));
-        assertTrue(screen.isFinishing());
+        assertEquals("4.00", stored(2, "out_count"));
     }
 
     @Test

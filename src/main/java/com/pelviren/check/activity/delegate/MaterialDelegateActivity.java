@@ -186,11 +186,12 @@ public class MaterialDelegateActivity extends BaseActivity {
     }
 
     /**
-     * Switching mode clears the code field, which hides btnAll, and detaches the list, because
-     * endpoints and counts depend on isIn.
+     * Switching mode clears the code field, which hides btnAll, and detaches and drops the list,
+     * because endpoints and counts depend on isIn.
      */
     public void selectBottom(boolean isIn) {
         this.isIn = isIn;
+        dataList = null;
 
         if (isIn) {
             ivIn.setSelected(true);
@@ -311,7 +312,7 @@ public class MaterialDelegateActivity extends BaseActivity {
             helper.setOnClickListener(R.id.btn_all, buttonListener);
 
             // In-store shows total_count and remaining total minus in_count; out-store shows
-            // in_count as the total but remaining total minus out_count.
+            // in_count as the total and remaining in_count minus out_count.
             if (isIn) {
                 helper.setText(R.id.tv_total_count, item.getTotal_count());
                 helper.setText(R.id.btn_single, "入库");
@@ -399,12 +400,19 @@ public class MaterialDelegateActivity extends BaseActivity {
     private void handleSingle(BaseAdapterHelper helper, DelegateListResult.DelegateItem item) {
 
         // Empty input does nothing; the typed string is sent unchanged. With 6.0 remaining, "7" is
-        // rejected with a hint.
+        // rejected with a hint, and so is text that is no number, such as ".".
         String count = ((EditText)helper.getView(R.id.et_count)).getText().toString();
         if (TextUtils.isEmpty(count)) {
             return;
         }
-        if (Float.parseFloat(count) > canOperateCount(item)) {
+        float typed;
+        try {
+            typed = Float.parseFloat(count);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortSafe(R.string.no_count_hint);
+            return;
+        }
+        if (typed > canOperateCount(item)) {
             ToastUtils.showShortSafe(R.string.count_limit_hint);
             return;
         }
@@ -442,9 +450,9 @@ public class MaterialDelegateActivity extends BaseActivity {
         for (DelegateListResult.DelegateItem item : dataList) {
 
             float operateCount = canOperateCount(item);
-            // Items with exactly zero remaining are left out; others send the full remaining
-            // amount, e.g. "6.0".
-            if (operateCount == 0) {
+            // Items already handled on their row, or with nothing remaining, are left out; others
+            // send the full remaining amount, e.g. "6.0".
+            if (item.isHasOperate() || operateCount <= 0) {
                 continue;
             }
 
@@ -559,9 +567,9 @@ public class MaterialDelegateActivity extends BaseActivity {
             float in_count = Float.parseFloat(item.getIn_count());
             return total_count - in_count;
         } else {
-            float total_count = Float.parseFloat(item.getTotal_count());
+            float in_count = Float.parseFloat(item.getIn_count());
             float out_count = Float.parseFloat(item.getOut_count());
-            return total_count - out_count;
+            return in_count - out_count;
         }
     }
 }
