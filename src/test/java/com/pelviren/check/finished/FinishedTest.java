@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinishedTest {
@@ -49,6 +53,14 @@ public class FinishedTest {
         RecyclerView rv = activity.findViewById(R.id.rv_info);
         StandIn.await(() -> rv.getAdapter() != null);
         return rv.getAdapter();
+    }
+
+    /** Row i of the list, laid out afresh. */
+    private static View row(Activity activity, int i) {
+        RecyclerView rv = activity.findViewById(R.id.rv_info);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        return rv.getChildAt(i);
     }
 
     private static String label(Activity activity, int id) {
@@ -145,7 +157,13 @@ public class FinishedTest {
         assertEquals(2, list(boxed).getItemCount());
         StandIn.click(boxed, R.id.btn_split_package, "请先选择");
         StandIn.click(boxed, R.id.tv_edit);
-        StandIn.click(boxed, R.id.ck_select_all);
+        RecyclerView.Adapter<?> before = list(boxed);
+        StandIn.click(boxed, R.id.tv_date);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> list(boxed) != before);
+        View tick = row(boxed, 0).findViewById(R.id.ck_select);
+        assertEquals(View.VISIBLE, tick.getVisibility());
+        tick.performClick();
         StandIn.click(boxed, R.id.btn_print);
         assertEquals("1", shadowOf(boxed).getNextStartedActivity().getStringExtra("printIds"));
         StandIn.click(boxed, R.id.tv_edit);

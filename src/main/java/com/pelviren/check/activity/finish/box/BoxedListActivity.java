@@ -236,8 +236,9 @@ public class BoxedListActivity extends BaseActivity implements DatePickerDialog.
      */
     private void initAdapter(List<BoxedListSection> data) {
         // Each load creates a new adapter, so selections from the previous one are not carried
-        // over.
+        // over; it takes the screen's current edit mode.
         adapter = new BoxedListSectionAdapter(data);
+        adapter.changeEditStatus(rlEdit.getVisibility() == View.VISIBLE);
         rvInfo.setAdapter(adapter);
     }
 
