@@ -26,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
@@ -91,6 +93,12 @@ public class PrintTest {
         assertTrue(label.substring(data, label.indexOf("PRINT 1,1") - 2).chars().anyMatch(dots -> dots != 0xFF));
     }
 
+    /** The threads running code of the printer settings screen. */
+    private static long pollers() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(PrintSettingActivity.class.getName()))).count();
+    }
+
     private static byte[] read(File file) {
         try {
             return file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0];
@@ -104,11 +112,15 @@ public class PrintTest {
         StandIn.click(menu, R.id.ll_print);
         PrinScanActivity print = StandIn.next(menu, PrinScanActivity.class);
         StandIn.click(print, R.id.btn_print, "请选择打印模板");
-        StandIn.scan(print, "PV0000");
-        StandIn.awaitToast("订单不存在：PV0000");
+        template(print, "订单标签");
+        StandIn.click(print, R.id.btn_print, "请先扫码");
         StandIn.scan(print, "PV2612010001");
         StandIn.settle();
-        template(print, "订单标签");
+        StandIn.scan(print, "PV0000");
+        StandIn.awaitToast("订单不存在：PV0000");
+        StandIn.click(print, R.id.btn_print, "请先扫码");
+        StandIn.scan(print, "PV2612010001");
+        StandIn.settle();
         StandIn.click(print, R.id.btn_print);
         connect(opens(print, PrintSettingActivity.class));
         printsLabel(print);
@@ -138,5 +150,15 @@ public class PrintTest {
         connect(Robolectric.buildActivity(PrintSettingActivity.class).setup().get());
         template(print, "装箱标签");
         printsLabel(print);
+    }
+
+    @Test
+    public void settingsLeftBeforeConnectingStopPolling() {
+        long before = pollers();
+        ActivityController<PrintSettingActivity> setting = Robolectric.buildActivity(PrintSettingActivity.class).setup();
+        StandIn.await(() -> pollers() == before + 1);
+        setting.get().onBackPressed();
+        setting.pause().stop().destroy();
+        StandIn.await(() -> pollers() == before);
     }
 }

@@ -72,10 +72,10 @@ public class PrinScanActivity extends BaseActivity implements DownloadListener {
      */
     private PrintTemplateResult.PrintTemplate selectPrintTemplate;
     /**
-     * Ids sent with the print request. This default holds until an intent extra or a successful
-     * scan replaces it.
+     * Ids sent with the print request: an intent extra or a successful scan sets them, and a
+     * refused scan clears them.
      */
-    private String printIds = "2898";
+    private String printIds;
 
     private static final int REQUEST_CODE = 15;
     @BindView(R.id.et_code)
@@ -344,6 +344,10 @@ public class PrinScanActivity extends BaseActivity implements DownloadListener {
             ToastUtils.showShortSafe(R.string.please_select_template);
             return;
         }
+        if (TextUtils.isEmpty(printIds)) {
+            ToastUtils.showShortSafe(R.string.please_scan_code);
+            return;
+        }
         OkHttpUtils.post().url(PortUtil.prinPrintUrl)
                 .addParams("login_token", aCache.getAsString("login_token"))
                 .addParams("rpt_name", selectPrintTemplate.getPath())
@@ -390,14 +394,17 @@ public class PrinScanActivity extends BaseActivity implements DownloadListener {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (TextUtils.isEmpty(response))
+                            return;
                         GetPrintIdResult getPrintIdResult = new Gson().fromJson(response, GetPrintIdResult.class);
                         // Code 0 is taken as success. Any other code shows the server's error text
-                        // and leaves printIds as it was.
+                        // and clears printIds, so the order scanned before is not printed.
                         if (getPrintIdResult.getCode() == 0) {
                             // String concatenation turns the data into the ids string used by
                             // startPrint.
                             printIds = getPrintIdResult.getData() + "";
                         } else {
+                            printIds = null;
                             ToastUtils.showShortSafe(getPrintIdResult.getError());
                         }
                     }

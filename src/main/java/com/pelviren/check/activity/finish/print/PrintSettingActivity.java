@@ -31,7 +31,7 @@ public class PrintSettingActivity extends Activity implements AdapterView.OnItem
 	ListView lvDevices;
 	PrinterClass printerClass;
 	private Activity context;
-	private boolean tvFlag = true;
+	private volatile boolean tvFlag = true;
 	private LinearLayout layoutscan;
 	private TextView bt_scan;
 	private TextView tv_status;
@@ -92,7 +92,7 @@ public class PrintSettingActivity extends Activity implements AdapterView.OnItem
 		});
 
 		tv_status = (TextView) findViewById(R.id.tv_status);
-		// polls the printer state every 200 ms until a connection is made
+		// polls the printer state every 200 ms until a connection is made or the screen is destroyed
 		tv_update = new Thread() {
 			public void run() {
 				while (tvFlag) {
@@ -144,6 +144,12 @@ public class PrintSettingActivity extends Activity implements AdapterView.OnItem
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		tvFlag = false;
+		super.onDestroy();
 	}
 
 	@Override
