@@ -31,9 +31,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 
@@ -83,10 +81,9 @@ public class StoreScanActivity extends BaseActivity {
      */
     private List<String> list = new ArrayList<>();
     /**
-     * Location name to id. If two locations share a name, both spinner rows map to the id stored
-     * last.
+     * Location ids in the same order as list, so a spinner position also indexes its id.
      */
-    private Map<String, Integer> map = new HashMap<>();
+    private List<Integer> ids = new ArrayList<>();
     private String outStore, inStore;
     /**
      * These stay 0 and the names stay null until a spinner reports a selection, and that is what
@@ -143,7 +140,7 @@ public class StoreScanActivity extends BaseActivity {
             etInStore.setVisibility(View.VISIBLE);
             tvRecord.setVisibility(View.GONE);
             use_multi_storage = 1;
-            // getStore() appends to list and map without clearing them. It runs at most once per
+            // getStore() appends to list and ids without clearing them. It runs at most once per
             // initData().
             getStore();
         }
@@ -154,9 +151,9 @@ public class StoreScanActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 outStore = list.get(position);
-                // This lookup always hits, because getStore() adds each name to list and map
-                // together.
-                outStoreId = map.get(outStore);
+                // This lookup always hits, because getStore() adds each name and id to list and
+                // ids together.
+                outStoreId = ids.get(position);
             }
 
             @Override
@@ -168,7 +165,7 @@ public class StoreScanActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 inStore = list.get(position);
-                inStoreId = map.get(inStore);
+                inStoreId = ids.get(position);
             }
 
             @Override
@@ -199,7 +196,7 @@ public class StoreScanActivity extends BaseActivity {
                 if (locationResult.getCode() == 0) {
                     for (int i = 0; i < locationResult.getData().size(); i++) {
                         list.add(locationResult.getData().get(i).getName());
-                        map.put(locationResult.getData().get(i).getName(), locationResult.getData().get(i).getId());
+                        ids.add(locationResult.getData().get(i).getId());
                     }
                     // One adapter serves both spinners, so source and destination offer the same
                     // locations in the same order.
@@ -370,6 +367,7 @@ public class StoreScanActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
@@ -402,6 +400,7 @@ public class StoreScanActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
@@ -427,6 +426,7 @@ public class StoreScanActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
@@ -455,6 +455,7 @@ public class StoreScanActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
+                    ToastUtils.showShortSafe(R.string.server_error);
                 }
 
                 @Override
