@@ -181,6 +181,7 @@ public class ComponentScanActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         closeProgressDialog();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
