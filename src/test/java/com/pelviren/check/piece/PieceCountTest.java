@@ -30,6 +30,7 @@ import com.pelviren.check.util.DateUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -198,5 +199,23 @@ public class PieceCountTest {
         assertEquals("PV2612010002", filter(1, 3, 0, 0, "0002"));
         assertEquals("", filter(4, 9, 0, 0, ""));
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Confirmed while the server still holds its step and worker lists (and no list is cached): dates only. */
+    @Test
+    public void filterConfirmedBeforeItsListsCome() {
+        record(1, "PV2612010001", 1, 2, 10, StandInServer.now());
+        open(StandIn.login("admin", "123456"));
+        StandIn.click(piece, R.id.tv_edit);
+        PieceFilterActivity f;
+        synchronized (StandIn.SERVER) {
+            f = Robolectric.buildActivity(PieceFilterActivity.class, shadowOf(piece).getNextStartedActivity()).setup().get();
+            StandIn.click(f, R.id.tv_edit);
+        }
+        assertTrue(f.isFinishing());
+        int n = loads;
+        shadowOf(piece).receiveResult(f.getIntent(), Activity.RESULT_OK, shadowOf(f).getResultIntent());
+        StandIn.await(() -> loads > n);
+        assertEquals("PV2612010001", rows(R.id.rv_records, R.id.tv_order_code));
     }
 }

@@ -216,9 +216,9 @@ public class PieceFilterActivity extends BaseActivity {
                 productPieceFilterParam.start_time = tvStartTime.getText().toString();
                 productPieceFilterParam.end_time = tvEndTime.getText().toString();
                 // Step id is found by matching the shown name, so with duplicate names the last
-                // match wins. With no match, step_id stays unset. The placeholder "无" maps to an
-                // empty id.
-                for (int i = 0; i < stepBeanList.size(); i++) {
+                // match wins. With no match, or no list yet, step_id stays unset. The placeholder
+                // "无" maps to an empty id.
+                for (int i = 0; stepBeanList != null && i < stepBeanList.size(); i++) {
                     if (stepBeanList.get(i).getName().equals(tvLink.getText().toString()))
                         productPieceFilterParam.step_id = stepBeanList.get(i).getId();
                 }
@@ -229,7 +229,7 @@ public class PieceFilterActivity extends BaseActivity {
                 } else {
                     // Same name match as for steps. worker_name is the label text even when it
                     // reads "无".
-                    for (int i = 0; i < userBeanList.size(); i++) {
+                    for (int i = 0; userBeanList != null && i < userBeanList.size(); i++) {
                         if (userBeanList.get(i).getUsername().equals(tvPerson.getText().toString()))
                             productPieceFilterParam.worker_id = userBeanList.get(i).getId();
                     }
