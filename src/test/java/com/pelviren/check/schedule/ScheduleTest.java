@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,19 +17,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
+import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.product2.ProductManageActivity;
 import com.pelviren.check.activity.product2.SelectListActivity;
 import com.pelviren.check.activity.product2.SemiFinishedActivity;
 import com.pelviren.check.activity.product2.SemiSelectListActivity;
 import com.pelviren.check.activity.product2.UserListActivity;
+import com.pelviren.check.util.PortUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
@@ -50,6 +56,10 @@ public class ScheduleTest {
     /** The batch scan tab of product management. */
     private void batch(String user) {
         tile(user, "生产管理", ProductManageActivity.class);
+        batchTab();
+    }
+
+    private void batchTab() {
         StandIn.click(host, R.id.ll_schedule);
         root = ((ProductManageActivity) host).getSupportFragmentManager().findFragmentByTag("PRODUCT_SCHEDULE").getView();
     }
@@ -167,6 +177,62 @@ public class ScheduleTest {
         batch("zhangsan");
         StandIn.settle();
         assertEquals("请选择环节", submit("1"));
+        assertEquals("请选择环节", lookup("PV2612010001", EditorInfo.IME_ACTION_DONE));
+    }
+
+    /** An error page in place of JSON, as a proxy in front of the server sends. */
+    private static final byte[] PAGE = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+
+    @Test
+    public void batchLookupAnsweredEmptyOrNotJsonFailsToLoad() {
+        batch("admin");
+        StandIn.await(() -> text(R.id.tv_process).equals("开料"));
+        String url = PortUtil.scheduleSacnUrl;
+        try {
+            PortUtil.scheduleSacnUrl = StandIn.SERVER.publish("empty", new byte[0]);
+            assertEquals("加载数据失败", lookup("PV2612010001", EditorInfo.IME_ACTION_DONE));
+            PortUtil.scheduleSacnUrl = StandIn.SERVER.publish("page", PAGE);
+            assertEquals("加载数据失败", lookup("PV2612010001", EditorInfo.IME_ACTION_DONE));
+        } finally {
+            PortUtil.scheduleSacnUrl = url;
+        }
+        assertEquals(0, list().getCount());
+    }
+
+    /** Product management opened from the main screen, its first tab's loads delivered. */
+    private ActivityController<ProductManageActivity> manage(MainActivity main) {
+        ActivityController<ProductManageActivity> c = Robolectric.buildActivity(ProductManageActivity.class,
+                new Intent(main, ProductManageActivity.class)).setup();
+        StandIn.settle();
+        host = c.get();
+        return c;
+    }
+
+    /** The screen is left while the server (held busy) has not answered yet; then the answers come. */
+    @Test
+    public void batchTabLeftBeforeItsRepliesCome() {
+        MainActivity main = StandIn.login("admin", "123456");
+        ActivityController<ProductManageActivity> c = manage(main);
+        synchronized (StandIn.SERVER) {
+            batchTab();
+            c.destroy();
+        }
+        StandIn.settle();
+
+        c = manage(main);
+        batchTab();
+        StandIn.settle();
+        tap(R.id.tv_select_user);
+        pick(UserListActivity.class, 2);
+        lookup("PV2612010001", EditorInfo.IME_ACTION_DONE);
+        ((EditText) root.findViewById(R.id.num_code)).setText("4");
+        int records = StandIn.SERVER.list("step_records").size();
+        synchronized (StandIn.SERVER) {
+            root.findViewById(R.id.btn_submit).performClick();
+            c.destroy();
+        }
+        StandIn.settle();
+        assertEquals(records + 1, StandIn.SERVER.list("step_records").size());
     }
 
     @Test

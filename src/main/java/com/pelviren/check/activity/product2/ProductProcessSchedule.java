@@ -32,6 +32,7 @@ import cn.bertsir.zbar.QrManager;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
@@ -123,8 +124,10 @@ public class ProductProcessSchedule extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields set in onCreateView. After this they are null.
+        // Clears the bound view fields set in onCreateView. After this they are null, and a late
+        // reply's callback returns at once. The sound pool is released; onCreateView makes a new one.
         unbinder.unbind();
+        soundPool.release();
     }
 
     @Override
@@ -282,6 +285,9 @@ public class ProductProcessSchedule extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (tvUser == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -313,6 +319,9 @@ public class ProductProcessSchedule extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (tvProcess == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -362,8 +371,11 @@ public class ProductProcessSchedule extends BaseFragment {
                 position = data.getIntExtra("position", 0);
                 stepId = stepBeanList.get(position).getId();
                 tvProcess.setText(item);
-                // Re-queries with the new step so the shown record belongs to it. An empty code
-                // field only shows the scan prompt.
+                // Re-queries with the new step so the shown record belongs to it. The old step's
+                // record is dropped first, so an empty code field (only the scan prompt) or a
+                // failed re-query leaves nothing to submit.
+                adapter.clear();
+                order_code = null;
                 loadScanInfo(etCode.getText().toString());
             }
         } else if (requestCode == SELECT_USER) {
@@ -377,12 +389,17 @@ public class ProductProcessSchedule extends BaseFragment {
     }
 
     /**
-     * An empty code shows a prompt and sends nothing. On success, the list is cleared first, so it
-     * only ever holds the latest record. On failure, the previous record and order_code stay.
+     * An empty code, or no step yet (the step list has not come), shows a prompt and sends nothing.
+     * On success, the list is cleared first, so it only ever holds the latest record. On failure,
+     * the previous record and order_code stay.
      */
     private void loadScanInfo(String code) {
         if (code.equals("")) {
             ToastUtils.showShortSafe(R.string.please_scan_code);
+            return;
+        }
+        if (stepId == null) {
+            ToastUtils.showShortSafe(R.string.please_select_link);
             return;
         }
         OkHttpUtils.post().url(PortUtil.scheduleSacnUrl).addParams("login_token", aCache.getAsString("login_token")).addParams("order_code", code).addParams("step_id", stepId).build().execute(new StringCallback() {
@@ -394,11 +411,19 @@ public class ProductProcessSchedule extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
-                ScanResult scanResult = gson.fromJson(response, ScanResult.class);
+                ScanResult scanResult = null;
+                try {
+                    scanResult = gson.fromJson(response, ScanResult.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if (scanResult != null && scanResult.getCode() == 0) {
                     adapter.clear();
                     order_code = scanResult.getData().getOrder_code();
                     adapter.add(scanResult);
+                } else if (scanResult == null) {
+                    // An empty body or one that is not JSON, e.g. an error page.
+                    ToastUtils.showShortSafe(R.string.load_data_failed);
                 } else {
                     ToastUtils.showShortSafe(scanResult.getError());
                 }
@@ -495,6 +520,9 @@ public class ProductProcessSchedule extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 closeProgressDialog();
+                if (etCode == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
