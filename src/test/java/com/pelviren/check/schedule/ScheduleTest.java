@@ -263,9 +263,33 @@ public class ScheduleTest {
         assertEquals("3/10", row(R.id.tv_count));
         assertEquals("订单PV2612010001的喷漆只剩7件", submit("8"));
 
-        send("PV2612010002", EditorInfo.IME_ACTION_SEND);
-        StandIn.await(() -> list().getCount() == 0);
-        assertEquals("请先扫码", submit("1"));
         assertEquals("订单不存在：PV0000", lookup("PV0000", EditorInfo.IME_ACTION_SEND));
+        assertEquals(0, list().getCount());
+        assertEquals("请先扫码", submit("1"));
+    }
+
+    @Test
+    public void semiLookupsAnsweredEmptyOrNotJsonFailToLoad() {
+        tile("zhangsan", "半成品加工", SemiFinishedActivity.class);
+        String url = PortUtil.semiStepUrl;
+        try {
+            PortUtil.semiStepUrl = StandIn.SERVER.publish("empty", new byte[0]);
+            assertEquals("加载数据失败", lookup("PV2612010001", EditorInfo.IME_ACTION_SEND));
+            PortUtil.semiStepUrl = StandIn.SERVER.publish("page", PAGE);
+            assertEquals("加载数据失败", lookup("PV2612010001", EditorInfo.IME_ACTION_SEND));
+
+            PortUtil.semiStepUrl = url;
+            send("PV2612010001", EditorInfo.IME_ACTION_SEND);
+            StandIn.await(() -> text(R.id.tv_process).equals("压花"));
+            PortUtil.semiStepUrl = StandIn.SERVER.publish("empty", new byte[0]);
+            StandIn.click(host, R.id.tv_select);
+            assertEquals("加载数据失败", act(0, null, () -> pick(SemiSelectListActivity.class, 1)));
+            PortUtil.semiStepUrl = StandIn.SERVER.publish("page", PAGE);
+            StandIn.click(host, R.id.tv_select);
+            assertEquals("加载数据失败", act(0, null, () -> pick(SemiSelectListActivity.class, 1)));
+        } finally {
+            PortUtil.semiStepUrl = url;
+        }
+        assertEquals("请先扫码", submit("1"));
     }
 }

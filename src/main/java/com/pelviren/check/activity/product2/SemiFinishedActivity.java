@@ -26,6 +26,7 @@ import cn.bertsir.zbar.QrManager;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 import com.pelviren.check.R;
@@ -201,14 +202,17 @@ public class SemiFinishedActivity extends BaseActivity {
 	}
 
 	/**
-	 * Refreshes the step list and the default step and drops the previous lookup: order_code and the
-	 * record row are set in loadScanInfo, so submit refuses until that has run.
+	 * Refreshes the step list and the default step and drops the previous lookup as the code is
+	 * sent, whatever the reply: order_code and the record row are set in loadScanInfo, so submit
+	 * refuses until that has run.
 	 */
 	protected void getStep(String orderCode) {
 		if (orderCode.equals("")) {
 			ToastUtils.showShortSafe(R.string.please_scan_code);
 			return;
 		}
+		order_code = null;
+		adapter.clear();
 		OkHttpUtils.post().url(PortUtil.semiStepUrl)
 				.addParams("login_token", aCache.getAsString("login_token"))
 				.addParams("order_code", orderCode).build()
@@ -221,16 +225,22 @@ public class SemiFinishedActivity extends BaseActivity {
 
 					@Override
 					public void onResponse(String response, int id) {
-						SemiFinishedResult result = new Gson().fromJson(response, SemiFinishedResult.class);
+						SemiFinishedResult result = null;
+						try {
+							result = new Gson().fromJson(response, SemiFinishedResult.class);
+						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+						}
 						if (result != null && result.getCode() == 0) {
 
 							semiFinishedList = result.getData().getStep();
-							order_code = null;
-							adapter.clear();
 							// A new step list resets stepId and the label to the first step, even
 							// if another step was picked earlier.
 							initFirstStep();
 
+						} else if (result == null) {
+							// An empty body or one that is not JSON, e.g. an error page.
+							ToastUtils.showShortSafe(R.string.load_data_failed);
 						} else {
 							ToastUtils.showShortSafe(result.getError());
 
@@ -277,8 +287,12 @@ public class SemiFinishedActivity extends BaseActivity {
 
 					@Override
 					public void onResponse(String response, int id) {
-						SemiFinishedResult result = new Gson().fromJson(response,
-								SemiFinishedResult.class);
+						SemiFinishedResult result = null;
+						try {
+							result = new Gson().fromJson(response, SemiFinishedResult.class);
+						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+						}
 						// 判断返回的是否有错误信息
 						if (result != null && result.getCode() == 0) {
 							// Only one record is shown: the newest result replaces the previous
@@ -292,6 +306,8 @@ public class SemiFinishedActivity extends BaseActivity {
 							wh_color = result.getData().getWh_color();
 							semiFinishedList = result.getData().getStep();
 
+						} else if (result == null) {
+							ToastUtils.showShortSafe(R.string.load_data_failed);
 						} else {
 							ToastUtils.showShortSafe(result.getError());
 
@@ -403,6 +419,7 @@ public class SemiFinishedActivity extends BaseActivity {
 			public void onError(Call call, Exception e, int id) {
 				e.printStackTrace();
 				closeProgressDialog();
+				ToastUtils.showShortSafe(R.string.server_error);
 			}
 
 			@Override
