@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelviren.check.R;
 import com.pelviren.check.StandIn;
+import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.product2.DepotListActivity;
 import com.pelviren.check.activity.product2.MarkListActivity;
 import com.pelviren.check.activity.product2.ProductManageActivity;
@@ -28,14 +30,18 @@ import com.pelviren.check.activity.product2.ProductProcessRecordActivity;
 import com.pelviren.check.activity.product2.SelectListActivity2;
 import com.pelviren.check.activity.product2.UserListActivity;
 import com.pelviren.check.entity.ScanCodeResult;
+import com.pelviren.check.util.PortUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +174,16 @@ public class ProcessTrackingTest {
         assertEquals("请先扫码", press(R.id.btn_submit));
         scan("PV0000");
         assertEquals("加载数据失败", ShadowToast.getTextOfLatestToast());
+        String url = PortUtil.processScanUrl;
+        try {
+            // An error page in place of JSON, as a proxy in front of the server sends.
+            PortUtil.processScanUrl = StandIn.SERVER.publish("page", "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8));
+            scan("PV2612010001");
+            assertEquals("加载数据失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            PortUtil.processScanUrl = url;
+        }
+        assertEquals(0, list().getCount());
         scan("PV2612010001");
         assertEquals("请选择员工", press(R.id.btn_submit));
         StandIn.click(manage, R.id.tv_select_user);
@@ -282,5 +298,29 @@ public class ProcessTrackingTest {
         ListView rows2 = again.findViewById(R.id.lv_list);
         StandIn.await(() -> rows2.getCount() == 3);
         assertEquals("加急（已标记2）", text(rows2.getAdapter().getView(0, null, rows2), R.id.tv_name));
+    }
+
+    /** The screen is left while the server (held busy) has not answered yet; then the answers come. */
+    @Test
+    public void processTabLeftBeforeItsRepliesCome() {
+        MainActivity main = StandIn.login("admin", "123456");
+        Intent intent = new Intent(main, ProductManageActivity.class);
+        synchronized (StandIn.SERVER) {
+            Robolectric.buildActivity(ProductManageActivity.class, intent).setup().destroy();
+        }
+        StandIn.settle();
+
+        ActivityController<ProductManageActivity> c = Robolectric.buildActivity(ProductManageActivity.class, intent).setup();
+        manage = c.get();
+        StandIn.settle();
+        StandIn.click(manage, R.id.tv_select_user);
+        pick(UserListActivity.class, 2);
+        scan("PV2612010001");
+        synchronized (StandIn.SERVER) {
+            manage.findViewById(R.id.btn_submit).performClick();
+            c.destroy();
+        }
+        StandIn.settle();
+        assertEquals(1, StandIn.SERVER.list("step_records").size());
     }
 }

@@ -37,6 +37,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
@@ -137,6 +138,8 @@ public class ProductProcessFragment extends BaseFragment {
     }
 
     public void addList() {
+        // The field outlives the view, so a recreated view starts the menu afresh.
+        list.clear();
         list.add(getString(R.string.pro_back));
         list.add(getString(R.string.apply_delay));
         list.add(getString(R.string.apply_rework));
@@ -199,7 +202,10 @@ public class ProductProcessFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The bound views are null after this, and a late reply's callback returns at once. The
+        // sound pool is released; onCreateView makes a new one.
         unbinder.unbind();
+        soundPool.release();
     }
 
     @Override
@@ -397,6 +403,9 @@ public class ProductProcessFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (tvUser == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only code 0 counts as success. Any other code leaves the current
@@ -430,6 +439,9 @@ public class ProductProcessFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (tvDepot == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
@@ -459,6 +471,9 @@ public class ProductProcessFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (tvProcess == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
@@ -543,9 +558,14 @@ public class ProductProcessFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ScanCodeResult result = new Gson().fromJson(response, ScanCodeResult.class);
-                        // A null parse or any non-zero code is reported as a load failure, and
-                        // nothing is added.
+                        ScanCodeResult result = null;
+                        try {
+                            result = new Gson().fromJson(response, ScanCodeResult.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        // A reply that is not JSON, a null parse or any non-zero code is reported
+                        // as a load failure, and nothing is added.
                         if (result != null && result.getCode() == 0) {
                             // The scanned code is stored on the result. adapter.contains compares
                             // results with ScanCodeResult's own equality to reject repeat scans,
@@ -667,6 +687,9 @@ public class ProductProcessFragment extends BaseFragment {
                         // The dialog is closed before parsing, so it is dismissed whether the
                         // reply parses or not. onError closes it too.
                         closeProgressDialog();
+                        if (etCode == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // On success the input field and the scanned list are cleared, so the
