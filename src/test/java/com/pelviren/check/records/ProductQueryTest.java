@@ -21,11 +21,13 @@ import com.pelviren.check.activity.product2.ProductProcessRecordDetailActivity;
 import com.pelviren.check.activity.product2.ProductProcessRecordFilterActivity;
 import com.pelviren.check.activity.product2.ProductQueryDetailActivity;
 import com.pelviren.check.activity.product2.ProductQueryFilterActivity;
+import com.pelviren.check.util.PortUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -140,5 +142,16 @@ public class ProductQueryTest {
         StandIn.click(codes, R.id.tv_edit);
         back(records, codes);
         rows(records.findViewById(R.id.rv_records), 6);
+
+        String url = PortUtil.recordDataUrl;
+        try {
+            PortUtil.recordDataUrl = StandIn.SERVER.publish("empty", new byte[0]);
+            ShadowToast.reset();
+            StandIn.click(manage, R.id.tv_edit);
+            StandIn.next(manage, ProductProcessRecordActivity.class);
+            StandIn.awaitToast("暂无数据");
+        } finally {
+            PortUtil.recordDataUrl = url;
+        }
     }
 }

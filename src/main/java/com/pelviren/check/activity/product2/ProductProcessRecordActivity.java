@@ -157,6 +157,7 @@ public class ProductProcessRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
@@ -166,9 +167,9 @@ public class ProductProcessRecordActivity extends BaseActivity {
                         if ("group".equals(display)) {
                             ProductGroupRecordResult r = new Gson().fromJson(response, ProductGroupRecordResult.class);
 
-                            // Code 0 means success. Any other code shows the no-data toast and
-                            // leaves the matching list empty.
-                            if (r.getCode() == 0) {
+                            // Code 0 means success. Any other code, or an empty body (Gson gives
+                            // null), shows the no-data toast and leaves the matching list empty.
+                            if (r != null && r.getCode() == 0) {
                                 initGroupRecordAdapter(r.getData());
                             }else{
                                 initGroupRecordAdapter(null);
@@ -180,7 +181,7 @@ public class ProductProcessRecordActivity extends BaseActivity {
                         } else {
                             ProductRecordResult2 r = new Gson().fromJson(response, ProductRecordResult2.class);
 
-                            if (r.getCode() == 0) {
+                            if (r != null && r.getCode() == 0) {
                                 initRecordAdapter(r.getData());
                             }else{
                                 initRecordAdapter(null);

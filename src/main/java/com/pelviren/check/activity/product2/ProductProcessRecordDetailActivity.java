@@ -58,6 +58,7 @@ public class ProductProcessRecordDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
