@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +35,10 @@ import com.pelviren.check.entity.ScanCodeResult;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -282,5 +288,23 @@ public class ProcessTrackingTest {
         ListView rows2 = again.findViewById(R.id.lv_list);
         StandIn.await(() -> rows2.getCount() == 3);
         assertEquals("加急（已标记2）", text(rows2.getAdapter().getView(0, null, rows2), R.id.tv_name));
+    }
+
+    @Test
+    public void recreatedScreenShowsOneTab() {
+        StandIn.login("admin", "123456");
+        // Granted, so no permission request is pending when the activity is recreated.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<ProductManageActivity> screen = Robolectric.buildActivity(ProductManageActivity.class).setup();
+        StandIn.click(screen.get(), R.id.ll_query);
+        StandIn.settle();
+        // Recreated as far as start, with the state the old instance saved.
+        Bundle saved = new Bundle();
+        screen.pause().stop().saveInstanceState(saved).destroy();
+        FragmentManager tabs = Robolectric.buildActivity(ProductManageActivity.class).create(saved).start().get()
+                .getSupportFragmentManager();
+        assertTrue(tabs.findFragmentByTag("PRODUCT_QUERY").isHidden());
+        assertFalse(tabs.findFragmentByTag("PRODUCT_PROCESS").isHidden());
     }
 }

@@ -60,6 +60,11 @@ public class ProductManageActivity extends BaseActivity {
         tvTitle.setVisibility(View.VISIBLE);
         tvEdit.setVisibility(View.VISIBLE);
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the tabs opened before; taking them back
+        // lets hideAllFragment hide them (switchFragment looks up the process tab itself).
+        productQueryFragment = fragmentManager.findFragmentByTag(String.valueOf(Constants.ProductActionType.PRODUCT_QUERY));
+        productStatisticsFragment = fragmentManager.findFragmentByTag(String.valueOf(Constants.ProductActionType.PRODUCT_STATISTICS));
+        productProcessSchedule = fragmentManager.findFragmentByTag(String.valueOf(Constants.ProductActionType.PRODUCT_SCHEDULE));
         switchFragment();
     }
 
@@ -145,7 +150,7 @@ public class ProductManageActivity extends BaseActivity {
     }
 
     /**
-     * Only fragments created in this instance are hidden; null means that tab was never shown.
+     * Only fragments this activity holds are hidden; null means that tab was never shown.
      */
     public void hideAllFragment(FragmentTransaction transaction) {
         if (productProcessFragment != null)
