@@ -9,6 +9,7 @@ import static com.pelviren.check.records.ProductScanTest.rows;
 import static com.pelviren.check.records.ProductScanTest.texts;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -140,5 +141,20 @@ public class ProductQueryTest {
         StandIn.click(codes, R.id.tv_edit);
         back(records, codes);
         rows(records.findViewById(R.id.rv_records), 6);
+    }
+
+    /** Opens the tab and removes it, as leaving the screen does, before its first load is answered. */
+    private void leave(int tabId, String tag) {
+        FragmentManager tabs = manage.getSupportFragmentManager();
+        manage.findViewById(tabId).performClick();
+        tabs.executePendingTransactions();
+        tabs.beginTransaction().remove(tabs.findFragmentByTag(tag)).commitNow();
+        StandIn.settle();
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirRepliesKeepTheApp() {
+        leave(R.id.ll_query, "PRODUCT_QUERY");
+        leave(R.id.ll_statistics, "PRODUCT_STATISTICS");
     }
 }

@@ -56,9 +56,9 @@ public class ProductQueryDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A failed request is only logged, so the list stays empty and no message is
-                // shown.
+                // A failed request leaves the list empty and shows the server-error message.
                 e.printStackTrace();
+                ToastUtils.showShortSafe(R.string.server_error);
             }
 
 

@@ -95,6 +95,7 @@ public class ProductQueryFragment extends BaseFragment {
         if (!TextUtils.isEmpty(aCache.getAsString("display"))) {
             display = aCache.getAsString("display");
         }
+        final String sent = display;
         OkHttpUtils.get().url(PortUtil.queryDataUrl)
                 .addParams("login_token", aCache.getAsString("login_token"))
                 .addParams("display", display)
@@ -110,9 +111,13 @@ public class ProductQueryFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                // The parse shape follows the display field as it is when the response arrives;
-                // "son" reads ProductQueryResult, any other value the group result.
-                if ("son".equals(display)) {
+                // The user has left the screen: its views are unbound.
+                if (tvHasCompleted == null) {
+                    return;
+                }
+                // The parse shape follows the display this request sent; "son" reads
+                // ProductQueryResult, any other value the group result.
+                if ("son".equals(sent)) {
                     ProductQueryResult result = new Gson().fromJson(response, ProductQueryResult.class);
                     // Counts and list are filled only for code 0 with non-null data; otherwise the
                     // no-data toast shows and the old values stay.

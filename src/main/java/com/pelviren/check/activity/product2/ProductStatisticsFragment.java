@@ -140,6 +140,10 @@ public class ProductStatisticsFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // The user has left the screen: its views are unbound.
+                        if (rvRecords == null) {
+                            return;
+                        }
                         ProductStatisticsResult statisticsResult = new Gson().fromJson(response, ProductStatisticsResult.class);
                         // Code 0 means success. Any other code, or an empty body that Gson parses
                         // to null, shows the load-failed message.
