@@ -1,11 +1,14 @@
 package com.pelviren.check.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,7 +25,10 @@ import com.pelviren.check.activity.product2.SelectListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -119,6 +125,21 @@ public class ComponentsTest {
         View unpack = tab(screen, "PRODUCT_UNPACK");
         scan(unpack, "BJ0001");
         StandIn.awaitToast("包裹不存在：BJ0001");
+    }
+
+    @Test
+    public void recreatedScreenShowsOneTab() {
+        StandIn.login("admin", "123456");
+        // Granted, so no permission request is pending when the activity is recreated.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<ProductPackageActivity> screen = Robolectric.buildActivity(ProductPackageActivity.class).setup();
+        StandIn.click(screen.get(), R.id.ll_unpack);
+        screen.recreate();
+        StandIn.settle();
+        FragmentManager tabs = screen.get().getSupportFragmentManager();
+        assertTrue(tabs.findFragmentByTag("PRODUCT_UNPACK").isHidden());
+        assertFalse(tabs.findFragmentByTag("PRODUCT_PACK").isHidden());
     }
 
     @Test

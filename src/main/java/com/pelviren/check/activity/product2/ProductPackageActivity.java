@@ -78,6 +78,9 @@ public class ProductPackageActivity extends BaseActivity {
     private void init() {
         tvTitle.setVisibility(View.VISIBLE);
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the unpack tab if it was opened; taking it
+        // back lets hideAllFragment hide it.
+        productUnpackFragment = fragmentManager.findFragmentByTag(String.valueOf(Constants.ProductActionType.PRODUCT_UNPACK));
         switchFragment();
     }
 
