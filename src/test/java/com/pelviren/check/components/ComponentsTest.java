@@ -123,8 +123,12 @@ public class ComponentsTest {
 
         StandIn.click(screen, R.id.ll_unpack);
         View unpack = tab(screen, "PRODUCT_UNPACK");
+        unpack.findViewById(R.id.btn_submit).performClick();
+        StandIn.awaitToast(screen.getString(R.string.please_scan_code));
         scan(unpack, "BJ0001");
         StandIn.awaitToast("包裹不存在：BJ0001");
+        unpack.findViewById(R.id.btn_submit).performClick();
+        StandIn.awaitToast(screen.getString(R.string.please_scan_code));
     }
 
     @Test
@@ -140,6 +144,28 @@ public class ComponentsTest {
         FragmentManager tabs = screen.get().getSupportFragmentManager();
         assertTrue(tabs.findFragmentByTag("PRODUCT_UNPACK").isHidden());
         assertFalse(tabs.findFragmentByTag("PRODUCT_PACK").isHidden());
+    }
+
+    /** Taps the tab's submit and removes the tab, as leaving the screen does, before the reply. */
+    private static void submitAndLeave(ProductPackageActivity screen, String tag) {
+        FragmentManager tabs = screen.getSupportFragmentManager();
+        tab(screen, tag).findViewById(R.id.btn_submit).performClick();
+        tabs.beginTransaction().remove(tabs.findFragmentByTag(tag)).commitNow();
+        StandIn.settle();
+    }
+
+    @Test
+    public void leavingBeforeTheSubmitReplyKeepsTheApp() {
+        ProductPackageActivity screen = open("部件管理", ProductPackageActivity.class);
+        StandIn.click(screen, R.id.ll_unpack);
+        View unpack = tab(screen, "PRODUCT_UNPACK");
+        scan(unpack, "BZ0001");
+        StandIn.await(() -> list(unpack).getCount() == 1);
+        submitAndLeave(screen, "PRODUCT_UNPACK");
+        assertEquals(1, StandIn.SERVER.find("tag_packages", "code", "BZ0001").get("status").getAsInt());
+        scanAll(tab(screen, "PRODUCT_PACK"), "BJ0001");
+        submitAndLeave(screen, "PRODUCT_PACK");
+        assertEquals("[1]", StandIn.SERVER.find("tag_packages", "code", "BZ0002").get("tag_ids").toString());
     }
 
     @Test

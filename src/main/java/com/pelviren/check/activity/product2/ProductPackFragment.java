@@ -86,6 +86,7 @@ public class ProductPackFragment extends BaseFragment {
         super.onDestroyView();
         // After this, etCode and lvScanResult are null.
         unbinder.unbind();
+        soundPool.release();
     }
 
     @Override
@@ -180,14 +181,15 @@ public class ProductPackFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
-
+                            ToastUtils.showShortSafe(R.string.server_error);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             TagPackageResult result1 = new Gson().fromJson(response, TagPackageResult.class);
                             // Code 0 means the lookup succeeded; any other code shows the server's
-                            // error text.
+                            // error text, and an empty body, which Gson parses to null, the
+                            // load-failed message.
                             if (result1 != null && result1.getCode() == 0) {
                                // A code already listed shows a hint and is not added a second
                                // time.
@@ -199,6 +201,8 @@ public class ProductPackFragment extends BaseFragment {
                                }
                                adapter.add(result1.getData());
                                tagPackages.add(result1.getData());
+                            } else if (result1 == null) {
+                                ToastUtils.showShortSafe(R.string.load_data_failed);
                             } else {
                                 ToastUtils.showShortSafe(result1.getError());
                             }
@@ -271,12 +275,16 @@ public class ProductPackFragment extends BaseFragment {
                         public void onError(Call call, Exception e, int id) {
                             closeProgressDialog();
                             e.printStackTrace();
-
+                            ToastUtils.showShortSafe(R.string.server_error);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             closeProgressDialog();
+                            // The user has left the screen: its views are unbound.
+                            if (etCode == null) {
+                                return;
+                            }
                             JSONObject obj = null;
                             try {
                                 obj = new JSONObject(response);

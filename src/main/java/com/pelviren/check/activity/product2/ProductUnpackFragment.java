@@ -70,7 +70,7 @@ public class ProductUnpackFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         // Up to 10 sounds can play at once on the system audio stream. Both clips are loaded again
-        // on every view creation.
+        // on every view creation, and released with the view.
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         soundIdSuccess = soundPool.load(getActivity(), R.raw.success, 1);
         soundIdError = soundPool.load(getActivity(), R.raw.error, 1);
@@ -81,6 +81,7 @@ public class ProductUnpackFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        soundPool.release();
     }
 
     @Override
@@ -165,13 +166,21 @@ public class ProductUnpackFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // The user has left the screen: its views are unbound.
+                        if (btnSubmit == null) {
+                            return;
+                        }
                         tagUnpackageResult = new Gson().fromJson(response, TagUnpackageResult.class);
-                        // A non-zero code shows the server's error text.
-                        if (tagUnpackageResult == null || tagUnpackageResult.getCode() != 0) {
+                        // An empty body, which Gson parses to null, shows the load-failed message;
+                        // a non-zero code shows the server's error text.
+                        if (tagUnpackageResult == null) {
+                            ToastUtils.showShortSafe(R.string.load_data_failed);
+                        } else if (tagUnpackageResult.getCode() != 0) {
                             ToastUtils.showShortSafe(tagUnpackageResult.getError());
                         } else {
                             // Clearing first means the list only ever shows the latest scan.
@@ -238,7 +247,11 @@ public class ProductUnpackFragment extends BaseFragment {
                 break;
             case R.id.btn_submit:
                 // Submits the id of the last loaded scan, so a scan must have succeeded before
-                // this button is tapped.
+                // this button is tapped; without one the scan hint shows.
+                if (tagUnpackageResult == null || tagUnpackageResult.getData() == null) {
+                    ToastUtils.showShortSafe(R.string.please_scan_code);
+                    break;
+                }
                 submit(tagUnpackageResult.getData().getId());
                 break;
         }
@@ -257,11 +270,16 @@ public class ProductUnpackFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         closeProgressDialog();
                         e.printStackTrace();
+                        ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
                     public void onResponse(String responses, int id) {
                         closeProgressDialog();
+                        // The user has left the screen: its views are unbound.
+                        if (etCode == null) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(responses);
                             // On success the field and list are cleared and a 500 ms vibration
