@@ -21,6 +21,7 @@ import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.component.ComponentScanActivity;
 import com.pelviren.check.activity.product2.ProductPackageActivity;
 import com.pelviren.check.activity.product2.SelectListActivity;
+import com.pelviren.check.util.PortUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +120,15 @@ public class ComponentsTest {
         StandIn.awaitToast("BJ0006已打包：BZ0001");
         scan(pack, "XX01");
         StandIn.awaitToast("部件标签不存在：XX01");
+        String url = PortUtil.packScanUrl;
+        try {
+            // An empty reply, which Gson reads as null.
+            PortUtil.packScanUrl = StandIn.SERVER.publish("empty", new byte[0]);
+            scan(pack, "BJ0002");
+            StandIn.awaitToast(screen.getString(R.string.load_data_failed));
+        } finally {
+            PortUtil.packScanUrl = url;
+        }
         assertEquals(1, list(pack).getCount());
 
         StandIn.click(screen, R.id.ll_unpack);
@@ -129,6 +139,14 @@ public class ComponentsTest {
         StandIn.awaitToast("包裹不存在：BJ0001");
         unpack.findViewById(R.id.btn_submit).performClick();
         StandIn.awaitToast(screen.getString(R.string.please_scan_code));
+        url = PortUtil.unpackScanUrl;
+        try {
+            PortUtil.unpackScanUrl = StandIn.SERVER.publish("empty", new byte[0]);
+            scan(unpack, "BZ0001");
+            StandIn.awaitToast(screen.getString(R.string.load_data_failed));
+        } finally {
+            PortUtil.unpackScanUrl = url;
+        }
     }
 
     @Test
