@@ -1,11 +1,14 @@
 package com.pelviren.check.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,11 +21,15 @@ import com.pelviren.check.activity.MainActivity;
 import com.pelviren.check.activity.component.ComponentScanActivity;
 import com.pelviren.check.activity.product2.ProductPackageActivity;
 import com.pelviren.check.activity.product2.SelectListActivity;
+import com.pelviren.check.util.PortUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -113,12 +120,70 @@ public class ComponentsTest {
         StandIn.awaitToast("BJ0006已打包：BZ0001");
         scan(pack, "XX01");
         StandIn.awaitToast("部件标签不存在：XX01");
+        String url = PortUtil.packScanUrl;
+        try {
+            // An empty reply, which Gson reads as null.
+            PortUtil.packScanUrl = StandIn.SERVER.publish("empty", new byte[0]);
+            scan(pack, "BJ0002");
+            StandIn.awaitToast(screen.getString(R.string.load_data_failed));
+        } finally {
+            PortUtil.packScanUrl = url;
+        }
         assertEquals(1, list(pack).getCount());
 
         StandIn.click(screen, R.id.ll_unpack);
         View unpack = tab(screen, "PRODUCT_UNPACK");
+        unpack.findViewById(R.id.btn_submit).performClick();
+        StandIn.awaitToast(screen.getString(R.string.please_scan_code));
         scan(unpack, "BJ0001");
         StandIn.awaitToast("包裹不存在：BJ0001");
+        unpack.findViewById(R.id.btn_submit).performClick();
+        StandIn.awaitToast(screen.getString(R.string.please_scan_code));
+        url = PortUtil.unpackScanUrl;
+        try {
+            PortUtil.unpackScanUrl = StandIn.SERVER.publish("empty", new byte[0]);
+            scan(unpack, "BZ0001");
+            StandIn.awaitToast(screen.getString(R.string.load_data_failed));
+        } finally {
+            PortUtil.unpackScanUrl = url;
+        }
+    }
+
+    @Test
+    public void recreatedScreenShowsOneTab() {
+        StandIn.login("admin", "123456");
+        // Granted, so no permission request is pending when the activity is recreated.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<ProductPackageActivity> screen = Robolectric.buildActivity(ProductPackageActivity.class).setup();
+        StandIn.click(screen.get(), R.id.ll_unpack);
+        screen.recreate();
+        StandIn.settle();
+        FragmentManager tabs = screen.get().getSupportFragmentManager();
+        assertTrue(tabs.findFragmentByTag("PRODUCT_UNPACK").isHidden());
+        assertFalse(tabs.findFragmentByTag("PRODUCT_PACK").isHidden());
+    }
+
+    /** Taps the tab's submit and removes the tab, as leaving the screen does, before the reply. */
+    private static void submitAndLeave(ProductPackageActivity screen, String tag) {
+        FragmentManager tabs = screen.getSupportFragmentManager();
+        tab(screen, tag).findViewById(R.id.btn_submit).performClick();
+        tabs.beginTransaction().remove(tabs.findFragmentByTag(tag)).commitNow();
+        StandIn.settle();
+    }
+
+    @Test
+    public void leavingBeforeTheSubmitReplyKeepsTheApp() {
+        ProductPackageActivity screen = open("部件管理", ProductPackageActivity.class);
+        StandIn.click(screen, R.id.ll_unpack);
+        View unpack = tab(screen, "PRODUCT_UNPACK");
+        scan(unpack, "BZ0001");
+        StandIn.await(() -> list(unpack).getCount() == 1);
+        submitAndLeave(screen, "PRODUCT_UNPACK");
+        assertEquals(1, StandIn.SERVER.find("tag_packages", "code", "BZ0001").get("status").getAsInt());
+        scanAll(tab(screen, "PRODUCT_PACK"), "BJ0001");
+        submitAndLeave(screen, "PRODUCT_PACK");
+        assertEquals("[1]", StandIn.SERVER.find("tag_packages", "code", "BZ0002").get("tag_ids").toString());
     }
 
     @Test
