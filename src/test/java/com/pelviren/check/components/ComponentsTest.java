@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
@@ -152,9 +150,6 @@ public class ComponentsTest {
     @Test
     public void recreatedScreenShowsOneTab() {
         StandIn.login("admin", "123456");
-        // Granted, so no permission request is pending when the activity is recreated.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<ProductPackageActivity> screen = Robolectric.buildActivity(ProductPackageActivity.class).setup();
         StandIn.click(screen.get(), R.id.ll_unpack);
         screen.recreate();

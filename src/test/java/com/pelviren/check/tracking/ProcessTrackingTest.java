@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -40,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -331,17 +328,11 @@ public class ProcessTrackingTest {
     @Test
     public void recreatedScreenShowsOneTab() {
         StandIn.login("admin", "123456");
-        // Granted, so no permission request is pending when the activity is recreated.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<ProductManageActivity> screen = Robolectric.buildActivity(ProductManageActivity.class).setup();
         StandIn.click(screen.get(), R.id.ll_query);
         StandIn.settle();
-        // Recreated as far as start, with the state the old instance saved.
-        Bundle saved = new Bundle();
-        screen.pause().stop().saveInstanceState(saved).destroy();
-        FragmentManager tabs = Robolectric.buildActivity(ProductManageActivity.class).create(saved).start().get()
-                .getSupportFragmentManager();
+        FragmentManager tabs = screen.recreate().get().getSupportFragmentManager();
+        StandIn.settle();
         assertTrue(tabs.findFragmentByTag("PRODUCT_QUERY").isHidden());
         assertFalse(tabs.findFragmentByTag("PRODUCT_PROCESS").isHidden());
     }

@@ -159,6 +159,11 @@ public class ProductProcessFragment extends BaseFragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // A spinner restored with its activity reports its selection before it has a
+                // row view; that selection is the resting first entry, which has no branch.
+                if (view == null) {
+                    return;
+                }
                 //第六步：用TextView显示当前选中的内容
                 TextView tv = (TextView) view;
                 tv.setTextSize(18.0f);
