@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.pelviren.check.R;
 import com.pelviren.check.base.BaseActivity;
@@ -261,7 +262,7 @@ public class ProductProcessRecordFilterActivity extends BaseActivity {
                                 stepBeanList = new Gson().fromJson(jsonObject.getString("data"), listType);
                                 aCache.put("step", jsonObject.getString("data"));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

@@ -496,4 +496,9 @@ public class SemiFinishedActivity extends BaseActivity {
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 }
