@@ -74,7 +74,7 @@ public class StoreScanActivity extends BaseActivity {
      * with permission and the adjust-mode submit.
      */
     private int use_multi_storage = 0;
-    private ArrayAdapter<String> adapter1;
+    private ArrayAdapter<String> locationAdapter;
     /**
      * Location names in server order. A spinner position indexes straight into this list because
      * the adapter is built on it.
@@ -200,11 +200,11 @@ public class StoreScanActivity extends BaseActivity {
                     }
                     // One adapter serves both spinners, so source and destination offer the same
                     // locations in the same order.
-                    adapter1 = new ArrayAdapter<>(StoreScanActivity.this, android.R.layout.simple_spinner_item, list);
-                    adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    etOutStore.setAdapter(adapter1);
+                    locationAdapter = new ArrayAdapter<>(StoreScanActivity.this, android.R.layout.simple_spinner_item, list);
+                    locationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    etOutStore.setAdapter(locationAdapter);
                     if (scanType.equals("m")) {
-                        etInStore.setAdapter(adapter1);
+                        etInStore.setAdapter(locationAdapter);
                     }
                 } else {
                     // A non-zero code shows the server's own error text.
