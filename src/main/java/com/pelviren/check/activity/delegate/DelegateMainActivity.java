@@ -30,14 +30,14 @@ public class DelegateMainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_material_delegate:
-                Intent intent1 = new Intent(DelegateMainActivity.this, MaterialDelegateActivity.class);
-                intent1.putExtra("whType", 1);
-                startActivity(intent1);
+                Intent materialIntent = new Intent(DelegateMainActivity.this, MaterialDelegateActivity.class);
+                materialIntent.putExtra("whType", 1);
+                startActivity(materialIntent);
                 break;
             case R.id.ll_glass_delegate:
-                Intent intent2 = new Intent(DelegateMainActivity.this, MaterialDelegateActivity.class);
-                intent2.putExtra("whType", 2);
-                startActivity(intent2);
+                Intent glassIntent = new Intent(DelegateMainActivity.this, MaterialDelegateActivity.class);
+                glassIntent.putExtra("whType", 2);
+                startActivity(glassIntent);
                 break;
         }
     }
