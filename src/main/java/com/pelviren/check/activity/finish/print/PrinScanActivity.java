@@ -161,13 +161,13 @@ public class PrinScanActivity extends BaseActivity implements DownloadListener {
                                     int packCutHeight = ysHeight / printCount;
                                     //curY 需要切割的原图高度
                                     int curY;
-                                    Bitmap tmp;
+                                    Bitmap strip;
                                     for (int i = 0; i < printCount; i++) {
                                         curY = i * packCutHeight;
                                         if ((i + 1) * packCutHeight <= ysHeight) {
-                                            tmp = Bitmap.createBitmap(resource, 0, curY, ysWidth, packCutHeight);
+                                            strip = Bitmap.createBitmap(resource, 0, curY, ysWidth, packCutHeight);
                                             try {
-                                                printBitmap(tmp);
+                                                printBitmap(strip);
                                                 // Strips are sent 6 seconds apart, so a count of n
                                                 // takes about 6n seconds to send.
                                                 Thread.sleep(6000);
