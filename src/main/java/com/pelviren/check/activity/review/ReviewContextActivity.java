@@ -52,7 +52,7 @@ public class ReviewContextActivity extends BaseActivity {
     @BindView(R.id.rl_sp)
     RelativeLayout rlSp;
     private List<String> list = new ArrayList<String>();
-    private ArrayAdapter<String> adapter1;
+    private ArrayAdapter<String> reasonAdapter;
     private SoundPool soundPool;
     private int soundIdSuccess;
     private int soundIdError;
@@ -79,10 +79,10 @@ public class ReviewContextActivity extends BaseActivity {
         list.add(getString(R.string.rework_));
         list.add(getString(R.string.operation_error));
         list.add(getString(R.string.other));
-        adapter1 = new ArrayAdapter<String>(this,
+        reasonAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, list);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerReason.setAdapter(adapter1);
+        reasonAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerReason.setAdapter(reasonAdapter);
 
         // When no extra is present, this defaults to 0, the agree path.
         reviewTitle = getIntent().getIntExtra("reviewTitle", 0);
