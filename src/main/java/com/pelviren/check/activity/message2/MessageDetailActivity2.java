@@ -61,14 +61,14 @@ public class MessageDetailActivity2 extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        ApplyListDetailResult2 result = new Gson().fromJson(s,ApplyListDetailResult2.class);
+                    public void onResponse(String response, int id) {
+                        ApplyListDetailResult2 result = new Gson().fromJson(response,ApplyListDetailResult2.class);
                         if (result.getCode() == 0){
                             initData(result);
                         }
@@ -129,15 +129,15 @@ public class MessageDetailActivity2 extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0){
                                 ToastUtils.showShortSafe(R.string.mark_success);
                                 finish();

@@ -102,17 +102,17 @@ public class MessageListActivity2 extends BaseActivity implements AdapterView.On
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         ToastUtils.showShortSafe(R.string.server_error);
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         if (read != hasRead) {
                             return;
                         }
-                        ApplyListResult2 result = new Gson().fromJson(s, ApplyListResult2.class);
+                        ApplyListResult2 result = new Gson().fromJson(response, ApplyListResult2.class);
                         if (result.getCode() == 0) {
                             if (hasRead == 0) {
                                 tvUnread.setText(getString(R.string.un_read) + "(" + result.getData().getOrder().size() + ")");
