@@ -95,12 +95,12 @@ public class UserScanSettingActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The highlight moves right away, but the step list changes only when the request for that
         // user returns.
-        userAdapter.selectPosition = i;
+        userAdapter.selectPosition = position;
         userAdapter.notifyDataSetChanged();
-        loadProcessData(userAdapter.getItem(i).getId());
+        loadProcessData(userAdapter.getItem(position).getId());
     }
 
     /**
