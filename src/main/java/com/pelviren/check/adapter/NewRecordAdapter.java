@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelviren.check.R;
+import com.pelviren.check.base.Constants;
 import com.pelviren.check.entity.MaterialInfo;
 
 import java.util.List;
@@ -120,9 +121,9 @@ public class NewRecordAdapter extends BaseAdapter {
         String space = context.getResources().getString(R.string.space);
         viewHolder.tvTitle.setText(R.string.lb_material);
         switch (materialInfo.type) {
-            case 0:
+            case Constants.TYPE_BAR:
                 break;
-            case 1:
+            case Constants.TYPE_GLASS:
                 sb.append(materialInfo.thick);
                 sb.append(space);
                 sb.append(materialInfo.length);
@@ -130,7 +131,7 @@ public class NewRecordAdapter extends BaseAdapter {
                 sb.append(materialInfo.width);
                 sb.append(space);
                 break;
-            case 2:
+            case Constants.TYPE_ADDON:
                 viewHolder.tvTitle.setText(R.string.addon_storage);
                 sb.append(materialInfo.color);
                 sb.append(space);
