@@ -50,11 +50,11 @@ public class DynamicPermissionManager {
     private void permissionCheck() {
         // PERMISSION_GRANTED is 0, so a single denial turning this to -1 makes the whole set be
         // requested again.
-        int hasAll = 0;
+        int hasAll = PermissionChecker.PERMISSION_GRANTED;
         for (String permission : permissionManifest) {
             int has = PermissionChecker.checkSelfPermission(activity, permission);
             if (has != PermissionChecker.PERMISSION_GRANTED) {
-                hasAll = -1;
+                hasAll = PermissionChecker.PERMISSION_DENIED;
             }
         }
         if (hasAll != PermissionChecker.PERMISSION_GRANTED) {
