@@ -16,9 +16,9 @@ import com.pelviren.check.R;
 public class MessageDetailActivity2_ViewBinding implements Unbinder {
   private MessageDetailActivity2 target;
 
-  private View view2131230779;
+  private View btnReadView;
 
-  private View view2131230859;
+  private View ivBackView;
 
   @UiThread
   public MessageDetailActivity2_ViewBinding(MessageDetailActivity2 target) {
@@ -33,7 +33,7 @@ public class MessageDetailActivity2_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_read, "field 'btnRead' and method 'onViewClicked'");
     target.btnRead = Utils.castView(view, R.id.btn_read, "field 'btnRead'", Button.class);
-    view2131230779 = view;
+    btnReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class MessageDetailActivity2_ViewBinding implements Unbinder {
     });
     target.lvDetail = Utils.findRequiredViewAsType(source, R.id.lv_detail, "field 'lvDetail'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class MessageDetailActivity2_ViewBinding implements Unbinder {
     target.btnRead = null;
     target.lvDetail = null;
 
-    view2131230779.setOnClickListener(null);
-    view2131230779 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
+    btnReadView.setOnClickListener(null);
+    btnReadView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

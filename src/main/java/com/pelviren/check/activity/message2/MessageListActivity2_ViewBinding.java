@@ -15,11 +15,11 @@ import com.pelviren.check.R;
 public class MessageListActivity2_ViewBinding implements Unbinder {
   private MessageListActivity2 target;
 
-  private View view2131231180;
+  private View tvUnreadView;
 
-  private View view2131231147;
+  private View tvReadView;
 
-  private View view2131230859;
+  private View ivBackView;
 
   @UiThread
   public MessageListActivity2_ViewBinding(MessageListActivity2 target) {
@@ -33,7 +33,7 @@ public class MessageListActivity2_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_unread, "field 'tvUnread' and method 'onViewClicked'");
     target.tvUnread = Utils.castView(view, R.id.tv_unread, "field 'tvUnread'", TextView.class);
-    view2131231180 = view;
+    tvUnreadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class MessageListActivity2_ViewBinding implements Unbinder {
     target.vUnread = Utils.findRequiredView(source, R.id.v_unread, "field 'vUnread'");
     view = Utils.findRequiredView(source, R.id.tv_read, "field 'tvRead' and method 'onViewClicked'");
     target.tvRead = Utils.castView(view, R.id.tv_read, "field 'tvRead'", TextView.class);
-    view2131231147 = view;
+    tvReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MessageListActivity2_ViewBinding implements Unbinder {
     target.vRead = Utils.findRequiredView(source, R.id.v_read, "field 'vRead'");
     target.lvDetail = Utils.findRequiredViewAsType(source, R.id.lv_detail, "field 'lvDetail'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class MessageListActivity2_ViewBinding implements Unbinder {
     target.vRead = null;
     target.lvDetail = null;
 
-    view2131231180.setOnClickListener(null);
-    view2131231180 = null;
-    view2131231147.setOnClickListener(null);
-    view2131231147 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
+    tvUnreadView.setOnClickListener(null);
+    tvUnreadView = null;
+    tvReadView.setOnClickListener(null);
+    tvReadView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -19,13 +19,13 @@ import com.pelviren.check.R;
 public class ReviewManageActivity_ViewBinding implements Unbinder {
   private ReviewManageActivity target;
 
-  private View view2131230847;
+  private View ivBackView;
 
-  private View view2131230806;
+  private View llAlreadyReviewView;
 
-  private View view2131230829;
+  private View llPendingReviewView;
 
-  private View view2131230826;
+  private View llMineSubmitView;
 
   @UiThread
   public ReviewManageActivity_ViewBinding(ReviewManageActivity target) {
@@ -49,7 +49,7 @@ public class ReviewManageActivity_ViewBinding implements Unbinder {
     // The view is kept in a field so unbind can detach its listener. DebouncingOnClickListener
     // ignores rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230847 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -57,7 +57,7 @@ public class ReviewManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_already_review, "method 'onViewClicked'");
-    view2131230806 = view;
+    llAlreadyReviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -65,7 +65,7 @@ public class ReviewManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_pending_review, "method 'onViewClicked'");
-    view2131230829 = view;
+    llPendingReviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -73,7 +73,7 @@ public class ReviewManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_submit, "method 'onViewClicked'");
-    view2131230826 = view;
+    llMineSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -98,13 +98,13 @@ public class ReviewManageActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the anonymous listeners, which capture
     // the activity.
-    view2131230847.setOnClickListener(null);
-    view2131230847 = null;
-    view2131230806.setOnClickListener(null);
-    view2131230806 = null;
-    view2131230829.setOnClickListener(null);
-    view2131230829 = null;
-    view2131230826.setOnClickListener(null);
-    view2131230826 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llAlreadyReviewView.setOnClickListener(null);
+    llAlreadyReviewView = null;
+    llPendingReviewView.setOnClickListener(null);
+    llPendingReviewView = null;
+    llMineSubmitView.setOnClickListener(null);
+    llMineSubmitView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.pelviren.check.R;
 public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   private ModifyPasswordActivity target;
 
-  private View view2131230847;
+  private View ivBackView;
 
-  private View view2131230768;
+  private View btnConfirmView;
 
   @UiThread
   public ModifyPasswordActivity_ViewBinding(ModifyPasswordActivity target) {
@@ -39,7 +39,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'etNewPwd'", EditText.class);
     target.etConfirmPwd = Utils.findRequiredViewAsType(source, R.id.et_confirm_pwd, "field 'etConfirmPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230847 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -47,7 +47,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-    view2131230768 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -68,9 +68,9 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     target.etNewPwd = null;
     target.etConfirmPwd = null;
 
-    view2131230847.setOnClickListener(null);
-    view2131230847 = null;
-    view2131230768.setOnClickListener(null);
-    view2131230768 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.pelviren.check.R;
 public class SettingMainActivity_ViewBinding implements Unbinder {
   private SettingMainActivity target;
 
-  private View view2131230826;
+  private View llScanView;
 
-  private View view2131230819;
+  private View llModifyPasswordView;
 
   @UiThread
   public SettingMainActivity_ViewBinding(SettingMainActivity target) {
@@ -36,7 +36,7 @@ public class SettingMainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_scan, "field 'llScan' and method 'onViewClicked'");
     // castView throws if the view at ll_scan is not a LinearLayout.
     target.llScan = Utils.castView(view, R.id.ll_scan, "field 'llScan'", LinearLayout.class);
-    view2131230826 = view;
+    llScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -44,7 +44,7 @@ public class SettingMainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_modify_password, "method 'onViewClicked'");
-    view2131230819 = view;
+    llModifyPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -64,9 +64,9 @@ public class SettingMainActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so the views stop holding the
     // activity.
-    view2131230826.setOnClickListener(null);
-    view2131230826 = null;
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
+    llScanView.setOnClickListener(null);
+    llScanView = null;
+    llModifyPasswordView.setOnClickListener(null);
+    llModifyPasswordView = null;
   }
 }

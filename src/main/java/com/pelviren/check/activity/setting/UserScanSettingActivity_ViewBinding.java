@@ -17,7 +17,7 @@ import com.pelviren.check.R;
 public class UserScanSettingActivity_ViewBinding implements Unbinder {
   private UserScanSettingActivity target;
 
-  private View view2131230847;
+  private View ivBackView;
 
   @UiThread
   public UserScanSettingActivity_ViewBinding(UserScanSettingActivity target) {
@@ -33,7 +33,7 @@ public class UserScanSettingActivity_ViewBinding implements Unbinder {
     target.lvUser = Utils.findRequiredViewAsType(source, R.id.lv_user, "field 'lvUser'", ListView.class);
     target.lvProcess = Utils.findRequiredViewAsType(source, R.id.lv_process, "field 'lvProcess'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230847 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -54,7 +54,7 @@ public class UserScanSettingActivity_ViewBinding implements Unbinder {
     target.lvUser = null;
     target.lvProcess = null;
 
-    view2131230847.setOnClickListener(null);
-    view2131230847 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
