@@ -19,13 +19,13 @@ import com.pelviren.check.R;
 public class ProductRecordFilterActivity_ViewBinding implements Unbinder {
   private ProductRecordFilterActivity target;
 
-  private View view2131231171;
+  private View tvTimeView;
 
-  private View view2131231062;
+  private View tvConfirmView;
 
-  private View view2131230859;
+  private View ivBackView;
 
-  private View view2131231166;
+  private View tvStepIdView;
 
   @UiThread
   public ProductRecordFilterActivity_ViewBinding(ProductRecordFilterActivity target) {
@@ -43,7 +43,7 @@ public class ProductRecordFilterActivity_ViewBinding implements Unbinder {
     // for that error.
     view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
     target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-    view2131231171 = view;
+    tvTimeView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ProductRecordFilterActivity_ViewBinding implements Unbinder {
     target.etColor = Utils.findRequiredViewAsType(source, R.id.et_color, "field 'etColor'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_step_id, "field 'tvStepId' and method 'onViewClicked'");
     target.tvStepId = Utils.castView(view, R.id.tv_step_id, "field 'tvStepId'", TextView.class);
-    view2131231166 = view;
+    tvStepIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ProductRecordFilterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ProductRecordFilterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
-    view2131231062 = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,13 +101,13 @@ public class ProductRecordFilterActivity_ViewBinding implements Unbinder {
     target.tvStepId = null;
 
     // Clearing the listeners releases their references to the activity.
-    view2131231171.setOnClickListener(null);
-    view2131231171 = null;
-    view2131231166.setOnClickListener(null);
-    view2131231166 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
-    view2131231062.setOnClickListener(null);
-    view2131231062 = null;
+    tvTimeView.setOnClickListener(null);
+    tvTimeView = null;
+    tvStepIdView.setOnClickListener(null);
+    tvStepIdView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
   }
 }

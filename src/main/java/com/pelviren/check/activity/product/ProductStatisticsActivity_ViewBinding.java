@@ -15,9 +15,9 @@ import com.pelviren.check.R;
 public class ProductStatisticsActivity_ViewBinding implements Unbinder {
   private ProductStatisticsActivity target;
 
-  private View view2131231162;
+  private View tvStartTimeView;
 
-  private View view2131230859;
+  private View ivBackView;
 
   @UiThread
   public ProductStatisticsActivity_ViewBinding(ProductStatisticsActivity target) {
@@ -32,7 +32,7 @@ public class ProductStatisticsActivity_ViewBinding implements Unbinder {
     target.rvInfo = Utils.findRequiredViewAsType(source, R.id.rv_info, "field 'rvInfo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onViewClicked'");
     target.tvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-    view2131231162 = view;
+    tvStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class ProductStatisticsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class ProductStatisticsActivity_ViewBinding implements Unbinder {
     target.rvInfo = null;
     target.tvStartTime = null;
 
-    view2131231162.setOnClickListener(null);
-    view2131231162 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
+    tvStartTimeView.setOnClickListener(null);
+    tvStartTimeView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

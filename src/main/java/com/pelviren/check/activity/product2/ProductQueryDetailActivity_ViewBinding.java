@@ -18,7 +18,7 @@ import com.pelviren.check.R;
 public class ProductQueryDetailActivity_ViewBinding implements Unbinder {
   private ProductQueryDetailActivity target;
 
-  private View view2131230859;
+  private View ivBackView;
 
   @UiThread
   public ProductQueryDetailActivity_ViewBinding(ProductQueryDetailActivity target) {
@@ -36,7 +36,7 @@ public class ProductQueryDetailActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.lvDetail = Utils.findRequiredViewAsType(source, R.id.lv_detail, "field 'lvDetail'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     // The debouncing listener drops a click that arrives too soon after the one before.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class ProductQueryDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listener stops the view from holding a reference to the activity through the
     // click handler.
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

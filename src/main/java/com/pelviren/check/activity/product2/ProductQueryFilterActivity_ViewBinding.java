@@ -19,15 +19,15 @@ import com.pelviren.check.R;
 public class ProductQueryFilterActivity_ViewBinding implements Unbinder {
   private ProductQueryFilterActivity target;
 
-  private View view2131231076;
+  private View tvEditView;
 
-  private View view2131230925;
+  private View llQueryTypeView;
 
-  private View view2131230859;
+  private View ivBackView;
 
-  private View view2131230896;
+  private View llDateView;
 
-  private View view2131230924;
+  private View llQueryModeView;
 
   @UiThread
   public ProductQueryFilterActivity_ViewBinding(ProductQueryFilterActivity target) {
@@ -46,7 +46,7 @@ public class ProductQueryFilterActivity_ViewBinding implements Unbinder {
     // unbinding.
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
-    view2131231076 = view;
+    tvEditView = view;
     // Each click is passed on with its view so onViewClicked can switch on the id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ProductQueryFilterActivity_ViewBinding implements Unbinder {
     target.tvTimeLabel = Utils.findRequiredViewAsType(source, R.id.tv_time_label, "field 'tvTimeLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_query_type, "field 'llQueryType' and method 'onViewClicked'");
     target.llQueryType = Utils.castView(view, R.id.ll_query_type, "field 'llQueryType'", LinearLayout.class);
-    view2131230925 = view;
+    llQueryTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ProductQueryFilterActivity_ViewBinding implements Unbinder {
     // vQueryType is bound as a plain View, so no cast is done.
     target.vQueryType = Utils.findRequiredView(source, R.id.v_query_type, "field 'vQueryType'");
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ProductQueryFilterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_date, "method 'onViewClicked'");
-    view2131230896 = view;
+    llDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ProductQueryFilterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_query_mode, "method 'onViewClicked'");
-    view2131230924 = view;
+    llQueryModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,15 +115,15 @@ public class ProductQueryFilterActivity_ViewBinding implements Unbinder {
     target.vQueryType = null;
 
     // Each stored view loses its listener so none keeps the activity reachable.
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
-    view2131230925.setOnClickListener(null);
-    view2131230925 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
-    view2131230896.setOnClickListener(null);
-    view2131230896 = null;
-    view2131230924.setOnClickListener(null);
-    view2131230924 = null;
+    tvEditView.setOnClickListener(null);
+    tvEditView = null;
+    llQueryTypeView.setOnClickListener(null);
+    llQueryTypeView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llDateView.setOnClickListener(null);
+    llDateView = null;
+    llQueryModeView.setOnClickListener(null);
+    llQueryModeView = null;
   }
 }
