@@ -104,9 +104,9 @@ public class ProductRecordActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ProductRecordResult2 r = new Gson().fromJson(response, ProductRecordResult2.class);
-                        if (r.getCode() == 0) {
-                            adapter.setNewData(r.getData());
+                        ProductRecordResult2 result = new Gson().fromJson(response, ProductRecordResult2.class);
+                        if (result.getCode() == 0) {
+                            adapter.setNewData(result.getData());
                         } else {
                             ToastUtils.showShortSafe(R.string.no_data);
                             adapter.setNewData(null);

@@ -59,13 +59,13 @@ public class ProductStatisticsDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ProductRecordDetailResult r = new Gson().fromJson(response, ProductRecordDetailResult.class);
-                        if (r.getCode() != 0) {
+                        ProductRecordDetailResult result = new Gson().fromJson(response, ProductRecordDetailResult.class);
+                        if (result.getCode() != 0) {
                             ToastUtils.showShortSafe(R.string.no_data);
                             return;
                         }
                         lvDetail.setAdapter(new QuickAdapter<ProductRecordDetailResult.DataBean.DetailBean>(ProductStatisticsDetailActivity.this,
-                                R.layout.item_process_record_detail, r.getData().getDetail()) {
+                                R.layout.item_process_record_detail, result.getData().getDetail()) {
                             @Override
                             protected void convert(BaseAdapterHelper helper, ProductRecordDetailResult.DataBean.DetailBean item) {
                                 helper.setText(R.id.tv_group_code, item.getGroup_code())

@@ -165,12 +165,12 @@ public class ProductProcessRecordActivity extends BaseActivity {
                         // Group and flat responses have different shapes, so each is parsed with
                         // its own result class.
                         if ("group".equals(display)) {
-                            ProductGroupRecordResult r = new Gson().fromJson(response, ProductGroupRecordResult.class);
+                            ProductGroupRecordResult result = new Gson().fromJson(response, ProductGroupRecordResult.class);
 
                             // Code 0 means success. Any other code, or an empty body (Gson gives
                             // null), shows the no-data toast and leaves the matching list empty.
-                            if (r != null && r.getCode() == 0) {
-                                initGroupRecordAdapter(r.getData());
+                            if (result != null && result.getCode() == 0) {
+                                initGroupRecordAdapter(result.getData());
                             }else{
                                 initGroupRecordAdapter(null);
                                 ToastUtils.showShortSafe(R.string.no_data);
@@ -179,10 +179,10 @@ public class ProductProcessRecordActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            ProductRecordResult2 r = new Gson().fromJson(response, ProductRecordResult2.class);
+                            ProductRecordResult2 result = new Gson().fromJson(response, ProductRecordResult2.class);
 
-                            if (r != null && r.getCode() == 0) {
-                                initRecordAdapter(r.getData());
+                            if (result != null && result.getCode() == 0) {
+                                initRecordAdapter(result.getData());
                             }else{
                                 initRecordAdapter(null);
                                 ToastUtils.showShortSafe(R.string.no_data);

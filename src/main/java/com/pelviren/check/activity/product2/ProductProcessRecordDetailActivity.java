@@ -63,15 +63,15 @@ public class ProductProcessRecordDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ProductRecordDetailResult r = new Gson().fromJson(response, ProductRecordDetailResult.class);
+                        ProductRecordDetailResult result = new Gson().fromJson(response, ProductRecordDetailResult.class);
                         // Gson returns null for an empty body. A null result or a non-zero code
                         // shows the toast and leaves the list unchanged.
-                        if (r == null || r.getCode() != 0) {
+                        if (result == null || result.getCode() != 0) {
                             ToastUtils.showShortSafe(R.string.no_data);
                             return;
                         }
 
-                        List<ProductRecordDetailResult.DataBean.DetailBean> data = r.getData().getDetail();
+                        List<ProductRecordDetailResult.DataBean.DetailBean> data = result.getData().getDetail();
 
                         initAdapter(data);
                     }
