@@ -142,10 +142,10 @@ public class ProductProcessRecordActivity extends BaseActivity {
             }
             // Holds only the date and display, so the info strip shows what the default query
             // used.
-            ProductRecordFilterParam param2 = new ProductRecordFilterParam();
-            param2.finish_time = currDate;
-            param2.display = display;
-            initInfoAdapter(param2);
+            ProductRecordFilterParam infoParam = new ProductRecordFilterParam();
+            infoParam.finish_time = currDate;
+            infoParam.display = display;
+            initInfoAdapter(infoParam);
         }else{
             params = param.getParamMap();
         }
