@@ -218,7 +218,7 @@ public class ProductProcessRecordFilterActivity extends BaseActivity {
         DatePickerDialog dpd = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             //实现OnDateSetListener接口，并且实现方法onDateSet
             @Override
-            public void onDateSet(DatePicker arg0, int year, int month, int day) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // The picker's month is 0-based. Every branch yields month + 1 (11 -> 12, 0 -> 1,
                 // 4 -> 5) before DateUtil.formatDate is applied.
                 int truth = 0;
