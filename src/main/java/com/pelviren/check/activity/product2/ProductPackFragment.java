@@ -186,11 +186,11 @@ public class ProductPackFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            TagPackageResult result1 = new Gson().fromJson(response, TagPackageResult.class);
+                            TagPackageResult tagPackageResult = new Gson().fromJson(response, TagPackageResult.class);
                             // Code 0 means the lookup succeeded; any other code shows the server's
                             // error text, and an empty body, which Gson parses to null, the
                             // load-failed message.
-                            if (result1 != null && result1.getCode() == 0) {
+                            if (tagPackageResult != null && tagPackageResult.getCode() == 0) {
                                // A code already listed shows a hint and is not added a second
                                // time.
                                for(int i=0;i<tagPackages.size();i++){
@@ -199,12 +199,12 @@ public class ProductPackFragment extends BaseFragment {
                                        return;
                                    }
                                }
-                               adapter.add(result1.getData());
-                               tagPackages.add(result1.getData());
-                            } else if (result1 == null) {
+                               adapter.add(tagPackageResult.getData());
+                               tagPackages.add(tagPackageResult.getData());
+                            } else if (tagPackageResult == null) {
                                 ToastUtils.showShortSafe(R.string.load_data_failed);
                             } else {
-                                ToastUtils.showShortSafe(result1.getError());
+                                ToastUtils.showShortSafe(tagPackageResult.getError());
                             }
 
                         }
