@@ -1,6 +1,7 @@
 package com.pelviren.check.activity.product2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -221,15 +222,15 @@ public class ProductPackFragment extends BaseFragment {
                         .setShowLight(true)//显示手电筒按钮
                         .setShowTitle(false)//显示Title
                         .setShowAlbum(false)//显示从相册选择按钮
-                        .setCornerColor(0xFFFFFFFF)//设置扫描框颜色
-                        .setLineColor(0xFFFFFFFF)//设置扫描线颜色
+                        .setCornerColor(Color.WHITE)//设置扫描框颜色
+                        .setLineColor(Color.WHITE)//设置扫描线颜色
                         .setLineSpeed(3000)//设置扫描线速度
                         .setScanType(3)//设置扫码类型（二维码，条形码，全部，自定义，默认为二维码）
                         .setScanViewType(1)//设置扫描框类型（方形或者是圆形）
                         .setCustombarcodeformat(25)//此项只有在扫码类型为纯条形码模式下才有效，用于设置自定义条形码类型
                         .setPlaySound(true)//是否扫描成功后bi~的一声
                         .setIsOnlyCenter(true)//是否识别框外的二维码
-                        .setTitleBackgroudColor(0xFF0000FF)//设置状态栏颜色
+                        .setTitleBackgroudColor(Color.BLUE)//设置状态栏颜色
                         .setAutoZoom(true)//是否自动缩放
                         .setFingerZoom(false)//双指或双击缩放
                         .setScreenOrientation(1)//设置屏幕方向
