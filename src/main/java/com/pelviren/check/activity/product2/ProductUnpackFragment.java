@@ -118,17 +118,17 @@ public class ProductUnpackFragment extends BaseFragment {
                 }
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == 280) {
                     //这里拦截修改，规则是只能找到第一次换行之前的内容
-                    String s = etCode.getText().toString();
+                    String input = etCode.getText().toString();
                     // Splitting keeps only the fresh scan, "B456" in the example above. An empty
-                    // field splits to one empty string, so a[0] always exists.
-                    String[] a = s.split("\n");
-                    String a0 = a[0];
-                    etCode.setText(a0);
+                    // field splits to one empty string, so lines[0] always exists.
+                    String[] lines = input.split("\n");
+                    String code = lines[0];
+                    etCode.setText(code);
                     etCode.setSelection(0);
-                    if (a0.equals("")) {
+                    if (code.equals("")) {
                         return false;
                     }
-                    loadScanInfo(a0);
+                    loadScanInfo(code);
                     //隐藏软件盘
                     hideKeyBoard(v);
                     return true;
