@@ -123,11 +123,11 @@ public class ProductQueryFragment extends BaseFragment {
                     // no-data toast shows and the old values stay.
                     if (result != null && result.getCode() == 0 && result.getData() != null) {
                         ProductQueryResult.DataBean data = result.getData();
-                        ProductQueryResult.DataBean.StatisticsItem items = data.getStatistics();
-                        tvHasCompleted.setText(items.getHas_completed());
-                        tvHasExpired.setText(items.getHas_expired() + "");
-                        tvNotCompleted.setText(items.getNot_completed() + "");
-                        tvNotCompletedMonth.setText(items.getNot_completed_month() + "");
+                        ProductQueryResult.DataBean.StatisticsItem statistics = data.getStatistics();
+                        tvHasCompleted.setText(statistics.getHas_completed());
+                        tvHasExpired.setText(statistics.getHas_expired() + "");
+                        tvNotCompleted.setText(statistics.getNot_completed() + "");
+                        tvNotCompletedMonth.setText(statistics.getNot_completed_month() + "");
                         initAdapter(data.getDetail());
                     } else {
                         ToastUtils.showShortSafe(R.string.no_data);
@@ -135,13 +135,13 @@ public class ProductQueryFragment extends BaseFragment {
                 } else {
                     ProductQueryGroupResult result = new Gson().fromJson(response, ProductQueryGroupResult.class);
                     if (result != null && result.getCode() == 0 && result.getData() != null) {
-                        ProductQueryGroupResult.QueryGroupData item = result.getData();
-                        ProductQueryGroupResult.QueryGroupData.GueryGroupStat items = item.getStatistics();
-                        tvHasCompleted.setText(items.getHas_completed());
-                        tvHasExpired.setText(items.getHas_expired() + "");
-                        tvNotCompleted.setText(items.getNot_completed() + "");
-                        tvNotCompletedMonth.setText(items.getNot_completed_month() + "");
-                        initGroupAdapter(item.getDetail());
+                        ProductQueryGroupResult.QueryGroupData data = result.getData();
+                        ProductQueryGroupResult.QueryGroupData.GueryGroupStat statistics = data.getStatistics();
+                        tvHasCompleted.setText(statistics.getHas_completed());
+                        tvHasExpired.setText(statistics.getHas_expired() + "");
+                        tvNotCompleted.setText(statistics.getNot_completed() + "");
+                        tvNotCompletedMonth.setText(statistics.getNot_completed_month() + "");
+                        initGroupAdapter(data.getDetail());
                     } else {
                         ToastUtils.showShortSafe(R.string.no_data);
                     }
