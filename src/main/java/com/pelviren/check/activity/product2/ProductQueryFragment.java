@@ -80,9 +80,9 @@ public class ProductQueryFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 21 is handled; the display mode picked goes through aCache, where
+        // Only REQUEST_PRODUCT_QUERY is handled; the display mode picked goes through aCache, where
         // loadData reads it.
-        if (resultCode == Activity.RESULT_OK && requestCode == 21) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ProductManageActivity.REQUEST_PRODUCT_QUERY) {
             ProductQueryFilterParam param = (ProductQueryFilterParam) data.getSerializableExtra("param");
             startTime = param.start_time;
             aCache.put("display", param.serach_deal);

@@ -86,10 +86,10 @@ public class ProductStatisticsFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 20 with RESULT_OK is handled. The result Intent must carry a
+        // Only REQUEST_PRODUCT_STATISTICS with RESULT_OK is handled. The result Intent must carry a
         // ProductQueryFilterParam under "param".
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 20) {
+            if (requestCode == ProductManageActivity.REQUEST_PRODUCT_STATISTICS) {
                 ProductQueryFilterParam filterParam = (ProductQueryFilterParam) data.getSerializableExtra("param");
                 rvInfo.setVisibility(View.VISIBLE);
                 initInfoAdapter(filterParam);
