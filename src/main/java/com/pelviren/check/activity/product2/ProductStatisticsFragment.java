@@ -253,13 +253,13 @@ public class ProductStatisticsFragment extends BaseFragment {
      * each time.
      */
     private void initInfoAdapter(ProductQueryFilterParam filterParam) {
-        BaseQuickAdapter recordAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_process_record_info, filterParam.getParams()) {
+        BaseQuickAdapter infoAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_process_record_info, filterParam.getParams()) {
 
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 helper.setText(R.id.tv, item);
             }
         };
-        rvInfo.setAdapter(recordAdapter);
+        rvInfo.setAdapter(infoAdapter);
     }
 }
