@@ -117,17 +117,17 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
      */
     private void getData(){
         // 人员数据
-        Type type=new TypeToken<List<EmploreeBean>>(){}.getType();
+        Type employeeType=new TypeToken<List<EmploreeBean>>(){}.getType();
         String employee = aCache.getAsString("employee");
 
         // 环节数据
-        Type type1=new TypeToken<List<StepBean>>(){}.getType();
+        Type stepType=new TypeToken<List<StepBean>>(){}.getType();
         String steo = aCache.getAsString("step");
 
         if (!EmptyUtils.isEmpty(employee)){
             try {
                 // A parse failure is only logged, and emploreeBeanList keeps its previous value.
-                emploreeBeanList=new Gson().fromJson(employee, type);
+                emploreeBeanList=new Gson().fromJson(employee, employeeType);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -135,7 +135,7 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
 
         if (!EmptyUtils.isEmpty(steo)){
             try {
-                stepBeanList=new Gson().fromJson(steo, type1);
+                stepBeanList=new Gson().fromJson(steo, stepType);
             }catch (Exception e){
                 e.printStackTrace();
             }
