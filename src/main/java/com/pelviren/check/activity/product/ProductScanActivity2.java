@@ -213,15 +213,15 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
         String scanCode = etScanCode.getText().toString().trim();
         // Newlines are removed everywhere in the code, not just at the ends. For example, "A12\n3"
         // is sent as "A123".
-        final String s = scanCode.replace("\n", "");
-        if (EmptyUtils.isEmpty(s)) {
+        final String orderCode = scanCode.replace("\n", "");
+        if (EmptyUtils.isEmpty(orderCode)) {
             return;
         }
         // The dialog is closed in both onError and onResponse.
         showProgressDialog("正在请求");
         OkHttpUtils.post().url(PortUtil.productScanconUrl)
                 .addParams("login_token", aCache.getAsString("login_token"))
-                .addParams("order_code", s)
+                .addParams("order_code", orderCode)
                 .addParams("step_id", stepId)
                 .addParams("worker_id", workerId)
                 .build().execute(new StringCallback() {
@@ -243,7 +243,7 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
                     if (jsonObject.getInt("code")==0){
                         StepHistoryBean bean=new StepHistoryBean();
                         // The history entry holds the code as it was sent.
-                        bean.setCode(s);
+                        bean.setCode(orderCode);
                         bean.setStep(process.getText().toString());
                         // Inserting at index 0 keeps the newest submission at the top.
                         historyList.add(0,bean);
@@ -397,10 +397,10 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
      */
     protected void setText(String text) {
         String scanCode = text;
-        final String s = scanCode.replace("\n", "");
-        etScanCode.setText(s);
+        final String content = scanCode.replace("\n", "");
+        etScanCode.setText(content);
         //提交信息
-        if (!EmptyUtils.isEmpty(s)){
+        if (!EmptyUtils.isEmpty(content)){
             confirm();
         }
     }
