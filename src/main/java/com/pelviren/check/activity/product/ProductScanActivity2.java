@@ -396,8 +396,7 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
      * null text throws at replace.
      */
     protected void setText(String text) {
-        String scanCode = text;
-        final String content = scanCode.replace("\n", "");
+        final String content = text.replace("\n", "");
         etScanCode.setText(content);
         //提交信息
         if (!EmptyUtils.isEmpty(content)){
