@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -299,8 +300,7 @@ public class ProductScanActivity extends BaseActivity implements View.OnClickLis
     private void initPopWindow(View view) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_select_worker, null);
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        final PopupWindow popupWindow = new PopupWindow(-1, -2);
+        final PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ListView lv = (ListView) contentView.findViewById(R.id.lv_select_time);
         lv.setAdapter(new EmployeeSelectAdapter(this, stepBeanList));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
