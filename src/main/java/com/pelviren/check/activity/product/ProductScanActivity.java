@@ -301,7 +301,7 @@ public class ProductScanActivity extends BaseActivity implements View.OnClickLis
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_select_worker, null);
 
         final PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ListView lv = (ListView) contentView.findViewById(R.id.lv_select_time);
+        ListView lv = contentView.findViewById(R.id.lv_select_time);
         lv.setAdapter(new EmployeeSelectAdapter(this, stepBeanList));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

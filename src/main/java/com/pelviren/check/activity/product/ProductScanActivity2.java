@@ -157,7 +157,7 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
     private void initPopWindow(final int type, View v){
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_select_worker,null);
         final PopupWindow popupWindow=new PopupWindow(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        ListView lvTime=(ListView) contentView.findViewById(R.id.lv_select_time);
+        ListView lvTime=contentView.findViewById(R.id.lv_select_time);
 
         if (type==1){
             lvTime.setAdapter(new EmployeeSelectAdapter(this,emploreeBeanList,type));
