@@ -117,17 +117,17 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
      */
     private void getData(){
         // 人员数据
-        Type type=new TypeToken<List<EmploreeBean>>(){}.getType();
+        Type employeeType=new TypeToken<List<EmploreeBean>>(){}.getType();
         String employee = aCache.getAsString("employee");
 
         // 环节数据
-        Type type1=new TypeToken<List<StepBean>>(){}.getType();
+        Type stepType=new TypeToken<List<StepBean>>(){}.getType();
         String steo = aCache.getAsString("step");
 
         if (!EmptyUtils.isEmpty(employee)){
             try {
                 // A parse failure is only logged, and emploreeBeanList keeps its previous value.
-                emploreeBeanList=new Gson().fromJson(employee, type);
+                emploreeBeanList=new Gson().fromJson(employee, employeeType);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -135,7 +135,7 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
 
         if (!EmptyUtils.isEmpty(steo)){
             try {
-                stepBeanList=new Gson().fromJson(steo, type1);
+                stepBeanList=new Gson().fromJson(steo, stepType);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -157,7 +157,7 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
     private void initPopWindow(final int type, View v){
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_select_worker,null);
         final PopupWindow popupWindow=new PopupWindow(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        ListView lvTime=(ListView) contentView.findViewById(R.id.lv_select_time);
+        ListView lvTime=contentView.findViewById(R.id.lv_select_time);
 
         if (type==1){
             lvTime.setAdapter(new EmployeeSelectAdapter(this,emploreeBeanList,type));
@@ -213,15 +213,15 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
         String scanCode = etScanCode.getText().toString().trim();
         // Newlines are removed everywhere in the code, not just at the ends. For example, "A12\n3"
         // is sent as "A123".
-        final String s = scanCode.replace("\n", "");
-        if (EmptyUtils.isEmpty(s)) {
+        final String orderCode = scanCode.replace("\n", "");
+        if (EmptyUtils.isEmpty(orderCode)) {
             return;
         }
         // The dialog is closed in both onError and onResponse.
         showProgressDialog("正在请求");
         OkHttpUtils.post().url(PortUtil.productScanconUrl)
                 .addParams("login_token", aCache.getAsString("login_token"))
-                .addParams("order_code", s)
+                .addParams("order_code", orderCode)
                 .addParams("step_id", stepId)
                 .addParams("worker_id", workerId)
                 .build().execute(new StringCallback() {
@@ -243,7 +243,7 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
                     if (jsonObject.getInt("code")==0){
                         StepHistoryBean bean=new StepHistoryBean();
                         // The history entry holds the code as it was sent.
-                        bean.setCode(s);
+                        bean.setCode(orderCode);
                         bean.setStep(process.getText().toString());
                         // Inserting at index 0 keeps the newest submission at the top.
                         historyList.add(0,bean);
@@ -396,11 +396,10 @@ public class ProductScanActivity2  extends BaseActivity implements View.OnClickL
      * null text throws at replace.
      */
     protected void setText(String text) {
-        String scanCode = text;
-        final String s = scanCode.replace("\n", "");
-        etScanCode.setText(s);
+        final String content = text.replace("\n", "");
+        etScanCode.setText(content);
         //提交信息
-        if (!EmptyUtils.isEmpty(s)){
+        if (!EmptyUtils.isEmpty(content)){
             confirm();
         }
     }
