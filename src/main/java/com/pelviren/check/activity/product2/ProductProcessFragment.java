@@ -77,7 +77,7 @@ public class ProductProcessFragment extends BaseFragment {
     private int position = 0;
     private int position1 = 0;
     private int position2 = 0;
-    private ArrayAdapter<String> adapter1;
+    private ArrayAdapter<String> spinnerAdapter;
     private List<String> list = new ArrayList<>();
 
     @BindView(R.id.tv_process)
@@ -146,14 +146,14 @@ public class ProductProcessFragment extends BaseFragment {
         list.add(getString(R.string.product_mark));
 
         //第二步：为下拉列表定义一个适配器
-        adapter1 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
+        spinnerAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
 
         //第三步：为适配器设置下拉列表下拉时的菜单样式。
-        adapter1.setDropDownViewResource(android.R.layout.
+        spinnerAdapter.setDropDownViewResource(android.R.layout.
                 simple_spinner_dropdown_item);
 
         //第四步：将适配器添加到下拉列表上
-        spinner.setAdapter(adapter1);
+        spinner.setAdapter(spinnerAdapter);
 
         //第五步：为下拉列表设置各种事件的响应，这个事响应菜单被选中
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -176,23 +176,23 @@ public class ProductProcessFragment extends BaseFragment {
                     // setAdapter resets the spinner back to its first entry, so the same action
                     // can be picked again later; without it, choosing the same item twice would
                     // not fire onItemSelected a second time.
-                    spinner.setAdapter(adapter1);
+                    spinner.setAdapter(spinnerAdapter);
                 } else if (tv.getText().toString().equals(getString(R.string.apply_rework))) {
                     apply(1);
-                    spinner.setAdapter(adapter1);
+                    spinner.setAdapter(spinnerAdapter);
                 } else if (tv.getText().toString().equals(getString(R.string.product_mark))) {
                     // Mark needs at least one scanned code. The comma-joined list is passed to
                     // MarkListActivity as "codes".
                     String orders = adapter.getOrders();
                     if (StringUtils.isEmpty(orders)) {
                         ToastUtils.showShortSafe(R.string.please_scan_code);
-                        spinner.setAdapter(adapter1);
+                        spinner.setAdapter(spinnerAdapter);
                         return;
                     }
                     Intent i = new Intent(getContext(), MarkListActivity.class);
                     i.putExtra("codes", orders);
                     startActivity(i);
-                    spinner.setAdapter(adapter1);
+                    spinner.setAdapter(spinnerAdapter);
                 }
             }
 
