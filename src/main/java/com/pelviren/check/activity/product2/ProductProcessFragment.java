@@ -74,9 +74,9 @@ public class ProductProcessFragment extends BaseFragment {
     private static final int SELECT_PROCESS = 0x10;
     private static final int SELECT_DEPOT = 0x11;
     private static final int SELECT_USER = 0x12;
-    private int position = 0;
-    private int position1 = 0;
-    private int position2 = 0;
+    private int stepPosition = 0;
+    private int depotPosition = 0;
+    private int userPosition = 0;
     private ArrayAdapter<String> spinnerAdapter;
     private List<String> list = new ArrayList<>();
 
@@ -325,7 +325,7 @@ public class ProductProcessFragment extends BaseFragment {
                 // wins.
                 if (stepBean.getIs_default() == 1) {
                     stepId = stepBean.getId();
-                    position = i;
+                    stepPosition = i;
                     tvProcess.setText(stepBeanList.get(i).getName());
                     if (stepBeanList.get(i).getFinish() == 1) {
                         textView5.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class ProductProcessFragment extends BaseFragment {
                 }
             }
             // No step has is_default == 1, so the first step becomes the default and goes through
-            // the loop again, its finish flag included; position stays at its initial 0.
+            // the loop again, its finish flag included; stepPosition stays at its initial 0.
             if (stepId == null) {
                 stepBeanList.get(0).setIs_default(1);
                 initFirstStep();
@@ -366,7 +366,7 @@ public class ProductProcessFragment extends BaseFragment {
                 // so a new list starts with no depot selected.
                 if (depotBean.getId().equals("")) {
                     depotId = depotBean.getId();
-                    position1 = i;
+                    depotPosition = i;
                     tvDepot.setText(depotBeanList.get(0).getName());
                 }
             }
@@ -385,7 +385,7 @@ public class ProductProcessFragment extends BaseFragment {
                 // "none". submit rejects that choice by comparing the shown text with "无".
                 if (userBean.getId().equals("")) {
                     userId = userBean.getId();
-                    position2 = i;
+                    userPosition = i;
                     tvUser.setText(userBeanList.get(0).getUsername());
                 }
             }
@@ -502,11 +502,11 @@ public class ProductProcessFragment extends BaseFragment {
         if (requestCode == SELECT_PROCESS) {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("item");
-                position = data.getIntExtra("position", 0);
+                stepPosition = data.getIntExtra("position", 0);
                 // The returned index points into stepBeanList directly. This relies on the picker
                 // keeping the order of the list built in selectProcess.
-                stepId = stepBeanList.get(position).getId();
-                finish = stepBeanList.get(position).getFinish();
+                stepId = stepBeanList.get(stepPosition).getId();
+                finish = stepBeanList.get(stepPosition).getFinish();
                 tvProcess.setText(result);
                 // finish == 1 reveals the depot row and requires a depot. Any other value hides
                 // it, and submit then sends an empty warehouse_id.
@@ -531,19 +531,19 @@ public class ProductProcessFragment extends BaseFragment {
         } else if (requestCode == SELECT_DEPOT) {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("item");
-                position1 = data.getIntExtra("position1", 0);
-                // position1 indexes depotBeanList, including the "无" placeholder at 0, in the same
-                // order as the list sent by selectDepot.
-                depotId = depotBeanList.get(position1).getId();
+                depotPosition = data.getIntExtra("position1", 0);
+                // depotPosition indexes depotBeanList, including the "无" placeholder at 0, in the
+                // same order as the list sent by selectDepot.
+                depotId = depotBeanList.get(depotPosition).getId();
                 tvDepot.setText(result);
             }
         } else if (requestCode == SELECT_USER) {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("item");
-                position2 = data.getIntExtra("position2", 0);
-                // position2 indexes userBeanList, including the "无" placeholder at 0, in the same
-                // order as the list sent by selectUser.
-                userId = userBeanList.get(position2).getId();
+                userPosition = data.getIntExtra("position2", 0);
+                // userPosition indexes userBeanList, including the "无" placeholder at 0, in the
+                // same order as the list sent by selectUser.
+                userId = userBeanList.get(userPosition).getId();
                 tvUser.setText(result);
             }
         }
@@ -739,7 +739,7 @@ public class ProductProcessFragment extends BaseFragment {
         }
         Intent intent = new Intent(getActivity(), SelectListActivity2.class);
         intent.putExtra("title", getString(R.string.select_process));
-        intent.putExtra("position", position);
+        intent.putExtra("position", stepPosition);
         ArrayList<String> processList = new ArrayList<>();
         ArrayList<String> colorList = new ArrayList<>();
 
@@ -761,7 +761,7 @@ public class ProductProcessFragment extends BaseFragment {
         }
         Intent intent = new Intent(getActivity(), DepotListActivity.class);
         intent.putExtra("title", R.string.select_storage_location);
-        intent.putExtra("position1", position1);
+        intent.putExtra("position1", depotPosition);
         ArrayList<String> depotList = new ArrayList<>();
         ArrayList<String> subList = new ArrayList<>();
         for (int i = 0; i < depotBeanList.size(); i++) {
@@ -781,7 +781,7 @@ public class ProductProcessFragment extends BaseFragment {
         }
         Intent intent = new Intent(getActivity(), UserListActivity.class);
         intent.putExtra("title", R.string.select_user);
-        intent.putExtra("position2", position2);
+        intent.putExtra("position2", userPosition);
         ArrayList<String> userList = new ArrayList<>();
         for (int i = 0; i < userBeanList.size(); i++) {
             userList.add(userBeanList.get(i).getUsername());
