@@ -281,8 +281,7 @@ public class ProductProcessFragment extends BaseFragment {
         String asString = aCache.getAsString("user");
         if (!EmptyUtils.isEmpty(asString)) {
             try {
-                List<UserBean> userBeanList1 = new Gson().fromJson(asString, type);
-                userBeanList = userBeanList1;
+                userBeanList = new Gson().fromJson(asString, type);
                 // The cache holds the raw server list without the placeholder, so the "无" entry is
                 // added again each time the list is read. The cached list fills the worker row
                 // before getUser's response replaces it.
