@@ -278,10 +278,10 @@ public class ProductProcessFragment extends BaseFragment {
     private void initData() {
         Type type = new TypeToken<List<UserBean>>() {
         }.getType();
-        String asString = aCache.getAsString("user");
-        if (!EmptyUtils.isEmpty(asString)) {
+        String users = aCache.getAsString("user");
+        if (!EmptyUtils.isEmpty(users)) {
             try {
-                userBeanList = new Gson().fromJson(asString, type);
+                userBeanList = new Gson().fromJson(users, type);
                 // The cache holds the raw server list without the placeholder, so the "无" entry is
                 // added again each time the list is read. The cached list fills the worker row
                 // before getUser's response replaces it.
