@@ -213,14 +213,14 @@ public class ProductProcessSchedule extends BaseFragment {
      * Shows cached workers at once so the picker works before the network answers.
      */
     private void initData() {
-        Type type1 = new TypeToken<List<UserBean>>() {
+        Type type = new TypeToken<List<UserBean>>() {
         }.getType();
         String users = aCache.getAsString("user");
         if (!EmptyUtils.isEmpty(users)) {
             // A malformed cache entry is only logged. For roles other than "5", getUser can still
             // fill the list.
             try {
-                userBeanList = new Gson().fromJson(users, type1);
+                userBeanList = new Gson().fromJson(users, type);
                 // Index 0 is a "无" placeholder with an empty id. submit rejects it for roles other
                 // than "5".
                 userBeanList.add(0, new UserBean("", "无"));
@@ -292,9 +292,9 @@ public class ProductProcessSchedule extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        Type type1 = new TypeToken<List<UserBean>>() {
+                        Type type = new TypeToken<List<UserBean>>() {
                         }.getType();
-                        userBeanList = new Gson().fromJson(jsonObject.getString("data"), type1);
+                        userBeanList = new Gson().fromJson(jsonObject.getString("data"), type);
                         userBeanList.add(0, new UserBean("", "无"));
                         aCache.put("user", jsonObject.getString("data"));
                         initFirstUser();
@@ -326,9 +326,9 @@ public class ProductProcessSchedule extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        Type type1 = new TypeToken<List<StepBean>>() {
+                        Type type = new TypeToken<List<StepBean>>() {
                         }.getType();
-                        stepBeanList = new Gson().fromJson(jsonObject.getString("data"), type1);
+                        stepBeanList = new Gson().fromJson(jsonObject.getString("data"), type);
                         aCache.put("step", jsonObject.getString("data"));
                         initFirstStep();
                     }
