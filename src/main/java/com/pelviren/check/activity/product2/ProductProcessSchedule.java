@@ -158,15 +158,15 @@ public class ProductProcessSchedule extends BaseFragment {
         });
         etCode.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // 280: hardware scan key
-                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == 280) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == 280) {
                     String s = etCode.getText().toString();
                     if (!s.equals("")) {
                         etCode.setSelection(0);
                     }
                 }
-                if (keyEvent.getAction() == KeyEvent.ACTION_UP && i == 280) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == 280) {
                     // Keeps only the text before the first newline and writes it back. For
                     // example, "A123\nB456" becomes "A123".
                     String[] split = etCode.getText().toString().split("\n");
