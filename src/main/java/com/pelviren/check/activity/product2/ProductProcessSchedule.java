@@ -169,8 +169,7 @@ public class ProductProcessSchedule extends BaseFragment {
                 if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == 280) {
                     // Keeps only the text before the first newline and writes it back. For
                     // example, "A123\nB456" becomes "A123".
-                    String[] split = etCode.getText().toString().split("\n");
-                    String s = split[0];
+                    String s = etCode.getText().toString().split("\n")[0];
                     etCode.setText(s);
                     etCode.setSelection(0);
                     if (s.equals("")) {
