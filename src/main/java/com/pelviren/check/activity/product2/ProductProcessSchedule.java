@@ -94,10 +94,10 @@ public class ProductProcessSchedule extends BaseFragment {
     private String stepId;
     private String userId;
     /**
-     * position indexes stepBeanList and position2 indexes userBeanList. Both are sent to the pick
-     * screens as the preselection and replaced by the index those screens return.
+     * stepPosition indexes stepBeanList and userPosition indexes userBeanList. Both are sent to the
+     * pick screens as the preselection and replaced by the index those screens return.
      */
-    private int position = 0, position2 = 0;
+    private int stepPosition = 0, userPosition = 0;
     /**
      * Set by a successful scan lookup, cleared by a successful submit. submit refuses to send while
      * it is empty.
@@ -250,8 +250,8 @@ public class ProductProcessSchedule extends BaseFragment {
 
     /**
      * Picks the step flagged is_default == 1. The loop does not break, so the last flagged one
-     * wins. With no flag, and only if stepId is still null, the first step is used and position
-     * keeps its current value.
+     * wins. With no flag, and only if stepId is still null, the first step is used and
+     * stepPosition keeps its current value.
      */
     private void initFirstStep() {
         if (stepBeanList != null && stepBeanList.size() > 0) {
@@ -259,7 +259,7 @@ public class ProductProcessSchedule extends BaseFragment {
                 StepBean stepBean = stepBeanList.get(i);
                 if (stepBean.getIs_default() == 1) {
                     stepId = stepBean.getId();
-                    position = i;
+                    stepPosition = i;
                     tvProcess.setText(stepBeanList.get(i).getName());
                 }
             }
@@ -349,7 +349,7 @@ public class ProductProcessSchedule extends BaseFragment {
                 UserBean userBean = userBeanList.get(i);
                 if (userBean.getId().equals("")) {
                     userId = userBean.getId();
-                    position2 = i;
+                    userPosition = i;
                     tvUser.setText(userBeanList.get(0).getUsername());
                 }
             }
@@ -367,8 +367,8 @@ public class ProductProcessSchedule extends BaseFragment {
         if (requestCode == SELECT_PROCESS) {
             if (resultCode == getActivity().RESULT_OK) { //SelectListActivity.java回执
                 String item = data.getStringExtra("item");
-                position = data.getIntExtra("position", 0);
-                stepId = stepBeanList.get(position).getId();
+                stepPosition = data.getIntExtra("position", 0);
+                stepId = stepBeanList.get(stepPosition).getId();
                 tvProcess.setText(item);
                 // Re-queries with the new step so the shown record belongs to it. The old step's
                 // record is dropped first, so an empty code field (only the scan prompt) or a
@@ -380,8 +380,8 @@ public class ProductProcessSchedule extends BaseFragment {
         } else if (requestCode == SELECT_USER) {
             if (resultCode == getActivity().RESULT_OK) { //UserListActivity.java回执
                 String item = data.getStringExtra("item");
-                position2 = data.getIntExtra("position2", 0);
-                userId = userBeanList.get(position2).getId();
+                userPosition = data.getIntExtra("position2", 0);
+                userId = userBeanList.get(userPosition).getId();
                 tvUser.setText(item);
             }
         }
@@ -571,7 +571,7 @@ public class ProductProcessSchedule extends BaseFragment {
         }
         Intent intent = new Intent(getActivity(), UserListActivity.class);
         intent.putExtra("title", R.string.select_user);
-        intent.putExtra("position2", position2);
+        intent.putExtra("position2", userPosition);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < userBeanList.size(); i++) {
             list.add(userBeanList.get(i).getUsername());
@@ -591,7 +591,7 @@ public class ProductProcessSchedule extends BaseFragment {
         }
         Intent intent = new Intent(getActivity(), SelectListActivity.class);
         intent.putExtra("title", "选择加工环节");
-        intent.putExtra("position", position);
+        intent.putExtra("position", stepPosition);
         List<String> list = new ArrayList<>();
         List<String> arrayList = new ArrayList<>();
         for (int i = 0; i < stepBeanList.size(); i++) {
