@@ -593,13 +593,13 @@ public class ProductProcessSchedule extends BaseFragment {
         intent.putExtra("title", "选择加工环节");
         intent.putExtra("position", stepPosition);
         List<String> list = new ArrayList<>();
-        List<String> arrayList = new ArrayList<>();
+        List<String> subList = new ArrayList<>();
         for (int i = 0; i < stepBeanList.size(); i++) {
             list.add(stepBeanList.get(i).getName());
-            arrayList.add("流程-" + stepBeanList.get(i).getLine());
+            subList.add("流程-" + stepBeanList.get(i).getLine());
         }
         intent.putExtra("list", (java.io.Serializable) list);
-        intent.putExtra("subList", (java.io.Serializable) arrayList);
+        intent.putExtra("subList", (java.io.Serializable) subList);
         startActivityForResult(intent, SELECT_PROCESS);
     }
 
