@@ -10,6 +10,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -99,7 +100,7 @@ public class SemiFinishedActivity extends BaseActivity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// The keyboard is hidden after the lookup so the record list stays visible.
-				if (actionId == 4) {
+				if (actionId == EditorInfo.IME_ACTION_SEND) {
 					String code = etCode.getText().toString();
 					getStep(code);
 					hideKeyBoard(v);
@@ -111,7 +112,7 @@ public class SemiFinishedActivity extends BaseActivity {
 		numCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (actionId == 6) {
+				if (actionId == EditorInfo.IME_ACTION_DONE) {
 					// 自己处理事件
 					SemiFinishedActivity.hideKeyBoard(v);
 					return true;
