@@ -145,14 +145,14 @@ public class SemiFinishedActivity extends BaseActivity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == 280) {
-			String sl = etCode.getText().toString();
-			sl = sl.split("\n")[0];
-			etCode.setText(sl);
+			String code = etCode.getText().toString();
+			code = code.split("\n")[0];
+			etCode.setText(code);
 			etCode.setSelection(0);
-			if (sl.equals("")) {
+			if (code.equals("")) {
 				ToastUtils.showShortSafe(R.string.please_scan_code);
 			} else {
-				getStep(sl);
+				getStep(code);
 			}
 
 
