@@ -76,11 +76,11 @@ public class PieceFilterActivity extends BaseActivity {
     private String userId;
     private String stepId;
     /**
-     * Index into stepBeanList; position2 is the index into userBeanList. Each is sent to its
+     * Index into stepBeanList; userPosition is the index into userBeanList. Each is sent to its
      * picker as the preselected row. Index 0 is always the "无" placeholder entry.
      */
-    private int position = 0;
-    private int position2 = 0;
+    private int stepPosition = 0;
+    private int userPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -318,7 +318,7 @@ public class PieceFilterActivity extends BaseActivity {
 
     /**
      * With no users loaded it only shows a toast. Otherwise it sends the names in list order plus
-     * position2 as the preselected index.
+     * userPosition as the preselected index.
      */
     private void selectUser() {
         if (EmptyUtils.isEmpty(userBeanList)) {
@@ -327,7 +327,7 @@ public class PieceFilterActivity extends BaseActivity {
         }
         Intent intent = new Intent(PieceFilterActivity.this, UserListActivity.class);
         intent.putExtra("title", R.string.select_user);
-        intent.putExtra("position2", position2);
+        intent.putExtra("position2", userPosition);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < userBeanList.size(); i++)
             list.add(userBeanList.get(i).getUsername());
@@ -346,7 +346,7 @@ public class PieceFilterActivity extends BaseActivity {
         }
         Intent intent = new Intent(PieceFilterActivity.this, SelectListActivity.class);
         intent.putExtra("title", getString(R.string.select_process));
-        intent.putExtra("position", position);
+        intent.putExtra("position", stepPosition);
         List<String> list = new ArrayList<>();
         List<String> sublist = new ArrayList<>();
         for (int i = 0; i < stepBeanList.size(); i++) {
@@ -369,7 +369,7 @@ public class PieceFilterActivity extends BaseActivity {
             UserBean userbean = userBeanList.get(i);
             if (userbean.getId().equals("")) {
                 userId = userbean.getId();
-                position2 = i;
+                userPosition = i;
                 tvPerson.setText(userBeanList.get(0).getUsername());
             }
             if (userId == null) {
@@ -390,7 +390,7 @@ public class PieceFilterActivity extends BaseActivity {
             StepBean bean = stepBeanList.get(i);
             if (bean.getId().equals("")) {
                 stepId = bean.getId();
-                position = i;
+                stepPosition = i;
                 tvLink.setText(stepBeanList.get(0).getName());
             }
         }
@@ -408,16 +408,16 @@ public class PieceFilterActivity extends BaseActivity {
         if (requestCode == SELECT_STEP) {
             if (resultCode == RESULT_OK) {
                 String item = data.getStringExtra("item");
-                position = data.getIntExtra("position", 0);
-                stepId = stepBeanList.get(position).getId();
+                stepPosition = data.getIntExtra("position", 0);
+                stepId = stepBeanList.get(stepPosition).getId();
                 tvLink.setText(item);
             }
         } else if (requestCode == SELECT_PERSON) {
             if (resultCode == RESULT_OK) {
                 String item = data.getStringExtra("item");
                 // The person picker returns its index under "position2", not "position".
-                position2 = data.getIntExtra("position2", 0);
-                userId = userBeanList.get(position2).getId();
+                userPosition = data.getIntExtra("position2", 0);
+                userId = userBeanList.get(userPosition).getId();
                 tvPerson.setText(item);
             }
         }
