@@ -147,7 +147,7 @@ public class PieceFilterActivity extends BaseActivity {
      * Start date picker, opened on today's date in GMT+8. Time.month is zero-based, as
      * DatePickerDialog expects.
      */
-    private void showDatePicker1() {
+    private void showStartDatePicker() {
         Time t = new Time("GMT+8");
         t.setToNow();
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -176,7 +176,7 @@ public class PieceFilterActivity extends BaseActivity {
     /**
      * End date picker; same month handling as the start picker, but it writes tvEndTime.
      */
-    private void showDatePicker2() {
+    private void showEndDatePicker() {
         Time t = new Time("GMT+8");
         t.setToNow();
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -205,10 +205,10 @@ public class PieceFilterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_start_time:
-                showDatePicker1();
+                showStartDatePicker();
                 break;
             case R.id.ll_end_time:
-                showDatePicker2();
+                showEndDatePicker();
                 break;
             case R.id.tv_edit:
                 ProductPieceFilterParam productPieceFilterParam = new ProductPieceFilterParam();
