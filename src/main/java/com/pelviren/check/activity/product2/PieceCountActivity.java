@@ -112,8 +112,8 @@ public class PieceCountActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ProductRecordResult2 r = new Gson().fromJson(response, ProductRecordResult2.class);
-                        adapter.setNewData(r.getCode() == 0 ? r.getData() : null);
+                        ProductRecordResult2 result = new Gson().fromJson(response, ProductRecordResult2.class);
+                        adapter.setNewData(result.getCode() == 0 ? result.getData() : null);
                         if (adapter.getItemCount() == 0) {
                             ToastUtils.showShortSafe(R.string.no_data);
                         }
