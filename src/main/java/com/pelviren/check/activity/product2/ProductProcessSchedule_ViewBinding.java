@@ -25,13 +25,13 @@ public class ProductProcessSchedule_ViewBinding implements Unbinder {
   /**
    * Views that received click listeners, kept so unbind can detach them.
    */
-  private View view2131230784;
+  private View btnSubmitView;
 
-  private View view2131230875;
+  private View ivScanView;
 
-  private View view2131231153;
+  private View tvSelectView;
 
-  private View view2131231156;
+  private View tvSelectUserView;
 
   @UiThread
   public ProductProcessSchedule_ViewBinding(final ProductProcessSchedule target, View source) {
@@ -47,7 +47,7 @@ public class ProductProcessSchedule_ViewBinding implements Unbinder {
     target.ivMoreUser = Utils.findRequiredViewAsType(source, R.id.iv_more_user, "field 'ivMoreUser'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_select_user, "field 'tvSelectUser' and method 'onViewClicked'");
     target.tvSelectUser = Utils.castView(view, R.id.tv_select_user, "field 'tvSelectUser'", TextView.class);
-    view2131231156 = view;
+    tvSelectUserView = view;
     // Debounced, so a second click is ignored until the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class ProductProcessSchedule_ViewBinding implements Unbinder {
     target.lvScanResult = Utils.findRequiredViewAsType(source, R.id.lv_scan_result, "field 'lvScanResult'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view2131230784 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ProductProcessSchedule_ViewBinding implements Unbinder {
     });
     target.tvProcess = Utils.findRequiredViewAsType(source, R.id.tv_process, "field 'tvProcess'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
-    view2131230875 = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ProductProcessSchedule_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_select, "method 'onViewClicked'");
-    view2131231153 = view;
+    tvSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class ProductProcessSchedule_ViewBinding implements Unbinder {
     target.tvProcess = null;
 
     // Listeners are detached so these views no longer hold the fragment.
-    view2131231156.setOnClickListener(null);
-    view2131231156 = null;
-    view2131230784.setOnClickListener(null);
-    view2131230784 = null;
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131231153.setOnClickListener(null);
-    view2131231153 = null;
+    tvSelectUserView.setOnClickListener(null);
+    tvSelectUserView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
+    tvSelectView.setOnClickListener(null);
+    tvSelectView = null;
   }
 }
