@@ -17,15 +17,15 @@ import com.pelviren.check.R;
 public class SemiFinishedActivity_ViewBinding implements Unbinder {
   private SemiFinishedActivity target;
 
-  private View view2131231153;
+  private View tvSelectView;
 
-  private View view2131231076;
+  private View tvEditView;
 
-  private View view2131230784;
+  private View btnSubmitView;
 
-  private View view2131230859;
+  private View ivBackView;
 
-  private View view2131230875;
+  private View ivScanView;
 
   @UiThread
   public SemiFinishedActivity_ViewBinding(SemiFinishedActivity target) {
@@ -39,7 +39,7 @@ public class SemiFinishedActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
     target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
-    view2131231153 = view;
+    tvSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class SemiFinishedActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
-    view2131231076 = view;
+    tvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SemiFinishedActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view2131230784 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SemiFinishedActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SemiFinishedActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
-    view2131230875 = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,15 +103,15 @@ public class SemiFinishedActivity_ViewBinding implements Unbinder {
     target.tvEdit = null;
     target.btnSubmit = null;
 
-    view2131231153.setOnClickListener(null);
-    view2131231153 = null;
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
-    view2131230784.setOnClickListener(null);
-    view2131230784 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
+    tvSelectView.setOnClickListener(null);
+    tvSelectView = null;
+    tvEditView.setOnClickListener(null);
+    tvEditView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
   }
 }
