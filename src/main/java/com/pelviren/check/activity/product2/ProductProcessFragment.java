@@ -607,7 +607,7 @@ public class ProductProcessFragment extends BaseFragment {
                         .setCustombarcodeformat(25)
                         .setPlaySound(true)//是否扫描成功后bi~的声音
                         .setIsOnlyCenter(true)//是否只识别中间的码
-                        .setTitleBackgroudColor(0xff0000ff)//设置状态栏颜色
+                        .setTitleBackgroudColor(Color.BLUE)//设置状态栏颜色
                         .setAutoZoom(true)//自动缩放
                         .setFingerZoom(false)//手势缩放
                         .setScreenOrientation(1)//设置屏幕方向【0：手动；1：竖屏；2：横屏】
