@@ -94,10 +94,10 @@ public class ProductProcessSchedule extends BaseFragment {
     private String stepId;
     private String userId;
     /**
-     * position indexes stepBeanList and position2 indexes userBeanList. Both are sent to the pick
-     * screens as the preselection and replaced by the index those screens return.
+     * stepPosition indexes stepBeanList and userPosition indexes userBeanList. Both are sent to the
+     * pick screens as the preselection and replaced by the index those screens return.
      */
-    private int position = 0, position2 = 0;
+    private int stepPosition = 0, userPosition = 0;
     /**
      * Set by a successful scan lookup, cleared by a successful submit. submit refuses to send while
      * it is empty.
@@ -158,19 +158,18 @@ public class ProductProcessSchedule extends BaseFragment {
         });
         etCode.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // 280: hardware scan key
-                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == 280) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == 280) {
                     String s = etCode.getText().toString();
                     if (!s.equals("")) {
                         etCode.setSelection(0);
                     }
                 }
-                if (keyEvent.getAction() == KeyEvent.ACTION_UP && i == 280) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == 280) {
                     // Keeps only the text before the first newline and writes it back. For
                     // example, "A123\nB456" becomes "A123".
-                    String[] split = etCode.getText().toString().split("\n");
-                    String s = split[0];
+                    String s = etCode.getText().toString().split("\n")[0];
                     etCode.setText(s);
                     etCode.setSelection(0);
                     if (s.equals("")) {
@@ -213,14 +212,14 @@ public class ProductProcessSchedule extends BaseFragment {
      * Shows cached workers at once so the picker works before the network answers.
      */
     private void initData() {
-        Type type1 = new TypeToken<List<UserBean>>() {
+        Type type = new TypeToken<List<UserBean>>() {
         }.getType();
         String users = aCache.getAsString("user");
         if (!EmptyUtils.isEmpty(users)) {
             // A malformed cache entry is only logged. For roles other than "5", getUser can still
             // fill the list.
             try {
-                userBeanList = new Gson().fromJson(users, type1);
+                userBeanList = new Gson().fromJson(users, type);
                 // Index 0 is a "无" placeholder with an empty id. submit rejects it for roles other
                 // than "5".
                 userBeanList.add(0, new UserBean("", "无"));
@@ -251,8 +250,8 @@ public class ProductProcessSchedule extends BaseFragment {
 
     /**
      * Picks the step flagged is_default == 1. The loop does not break, so the last flagged one
-     * wins. With no flag, and only if stepId is still null, the first step is used and position
-     * keeps its current value.
+     * wins. With no flag, and only if stepId is still null, the first step is used and
+     * stepPosition keeps its current value.
      */
     private void initFirstStep() {
         if (stepBeanList != null && stepBeanList.size() > 0) {
@@ -260,7 +259,7 @@ public class ProductProcessSchedule extends BaseFragment {
                 StepBean stepBean = stepBeanList.get(i);
                 if (stepBean.getIs_default() == 1) {
                     stepId = stepBean.getId();
-                    position = i;
+                    stepPosition = i;
                     tvProcess.setText(stepBeanList.get(i).getName());
                 }
             }
@@ -292,9 +291,9 @@ public class ProductProcessSchedule extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        Type type1 = new TypeToken<List<UserBean>>() {
+                        Type type = new TypeToken<List<UserBean>>() {
                         }.getType();
-                        userBeanList = new Gson().fromJson(jsonObject.getString("data"), type1);
+                        userBeanList = new Gson().fromJson(jsonObject.getString("data"), type);
                         userBeanList.add(0, new UserBean("", "无"));
                         aCache.put("user", jsonObject.getString("data"));
                         initFirstUser();
@@ -326,9 +325,9 @@ public class ProductProcessSchedule extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        Type type1 = new TypeToken<List<StepBean>>() {
+                        Type type = new TypeToken<List<StepBean>>() {
                         }.getType();
-                        stepBeanList = new Gson().fromJson(jsonObject.getString("data"), type1);
+                        stepBeanList = new Gson().fromJson(jsonObject.getString("data"), type);
                         aCache.put("step", jsonObject.getString("data"));
                         initFirstStep();
                     }
@@ -350,7 +349,7 @@ public class ProductProcessSchedule extends BaseFragment {
                 UserBean userBean = userBeanList.get(i);
                 if (userBean.getId().equals("")) {
                     userId = userBean.getId();
-                    position2 = i;
+                    userPosition = i;
                     tvUser.setText(userBeanList.get(0).getUsername());
                 }
             }
@@ -368,8 +367,8 @@ public class ProductProcessSchedule extends BaseFragment {
         if (requestCode == SELECT_PROCESS) {
             if (resultCode == getActivity().RESULT_OK) { //SelectListActivity.java回执
                 String item = data.getStringExtra("item");
-                position = data.getIntExtra("position", 0);
-                stepId = stepBeanList.get(position).getId();
+                stepPosition = data.getIntExtra("position", 0);
+                stepId = stepBeanList.get(stepPosition).getId();
                 tvProcess.setText(item);
                 // Re-queries with the new step so the shown record belongs to it. The old step's
                 // record is dropped first, so an empty code field (only the scan prompt) or a
@@ -381,8 +380,8 @@ public class ProductProcessSchedule extends BaseFragment {
         } else if (requestCode == SELECT_USER) {
             if (resultCode == getActivity().RESULT_OK) { //UserListActivity.java回执
                 String item = data.getStringExtra("item");
-                position2 = data.getIntExtra("position2", 0);
-                userId = userBeanList.get(position2).getId();
+                userPosition = data.getIntExtra("position2", 0);
+                userId = userBeanList.get(userPosition).getId();
                 tvUser.setText(item);
             }
         }
@@ -572,7 +571,7 @@ public class ProductProcessSchedule extends BaseFragment {
         }
         Intent intent = new Intent(getActivity(), UserListActivity.class);
         intent.putExtra("title", R.string.select_user);
-        intent.putExtra("position2", position2);
+        intent.putExtra("position2", userPosition);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < userBeanList.size(); i++) {
             list.add(userBeanList.get(i).getUsername());
@@ -592,15 +591,15 @@ public class ProductProcessSchedule extends BaseFragment {
         }
         Intent intent = new Intent(getActivity(), SelectListActivity.class);
         intent.putExtra("title", "选择加工环节");
-        intent.putExtra("position", position);
+        intent.putExtra("position", stepPosition);
         List<String> list = new ArrayList<>();
-        List<String> arrayList = new ArrayList<>();
+        List<String> subList = new ArrayList<>();
         for (int i = 0; i < stepBeanList.size(); i++) {
             list.add(stepBeanList.get(i).getName());
-            arrayList.add("流程-" + stepBeanList.get(i).getLine());
+            subList.add("流程-" + stepBeanList.get(i).getLine());
         }
         intent.putExtra("list", (java.io.Serializable) list);
-        intent.putExtra("subList", (java.io.Serializable) arrayList);
+        intent.putExtra("subList", (java.io.Serializable) subList);
         startActivityForResult(intent, SELECT_PROCESS);
     }
 
