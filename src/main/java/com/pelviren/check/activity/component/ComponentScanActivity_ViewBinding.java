@@ -23,15 +23,15 @@ public class ComponentScanActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept so unbind can remove its listener. Names follow the view's
    * resource id value.
    */
-  private View view2131230770;
+  private View btnInStorageView;
 
-  private View view2131231153;
+  private View tvSelectView;
 
-  private View view2131230773;
+  private View btnOutStorageView;
 
-  private View view2131230859;
+  private View ivBackView;
 
-  private View view2131230875;
+  private View ivScanView;
 
   @UiThread
   public ComponentScanActivity_ViewBinding(ComponentScanActivity target) {
@@ -50,7 +50,7 @@ public class ComponentScanActivity_ViewBinding implements Unbinder {
     // tv_select is both a field and a click target, so it is found once and then cast.
     view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
     target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
-    view2131231153 = view;
+    tvSelectView = view;
     // All five click targets go to onViewClicked, which tells them apart by view id. The
     // debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ComponentScanActivity_ViewBinding implements Unbinder {
     });
     target.tvProcess = Utils.findRequiredViewAsType(source, R.id.tv_process, "field 'tvProcess'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class ComponentScanActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
-    view2131230875 = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class ComponentScanActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_in_storage, "method 'onViewClicked'");
-    view2131230770 = view;
+    btnInStorageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class ComponentScanActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_out_storage, "method 'onViewClicked'");
-    view2131230773 = view;
+    btnOutStorageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,15 +110,15 @@ public class ComponentScanActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so these views no longer call into
     // the activity.
-    view2131231153.setOnClickListener(null);
-    view2131231153 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
+    tvSelectView.setOnClickListener(null);
+    tvSelectView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
+    btnInStorageView.setOnClickListener(null);
+    btnInStorageView = null;
+    btnOutStorageView.setOnClickListener(null);
+    btnOutStorageView = null;
   }
 }

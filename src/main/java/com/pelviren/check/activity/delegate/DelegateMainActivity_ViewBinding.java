@@ -17,9 +17,9 @@ import com.pelviren.check.R;
 public class DelegateMainActivity_ViewBinding implements Unbinder {
   private DelegateMainActivity target;
 
-  private View view2131230909;
+  private View llMaterialDelegateView;
 
-  private View view2131230901;
+  private View llGlassDelegateView;
 
   @UiThread
   public DelegateMainActivity_ViewBinding(DelegateMainActivity target) {
@@ -33,7 +33,7 @@ public class DelegateMainActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_material_delegate, "method 'onViewClicked'");
-    view2131230909 = view;
+    llMaterialDelegateView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handled, so a double tap starts one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class DelegateMainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_glass_delegate, "method 'onViewClicked'");
-    view2131230901 = view;
+    llGlassDelegateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class DelegateMainActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131230901.setOnClickListener(null);
-    view2131230901 = null;
+    llMaterialDelegateView.setOnClickListener(null);
+    llMaterialDelegateView = null;
+    llGlassDelegateView.setOnClickListener(null);
+    llGlassDelegateView = null;
   }
 }

@@ -23,15 +23,15 @@ import com.pelviren.check.R;
 public class MaterialDelegateActivity_ViewBinding implements Unbinder {
   private MaterialDelegateActivity target;
 
-  private View view2131230764;
+  private View btnAllView;
 
-  private View view2131230915;
+  private View llOutView;
 
-  private View view2131230859;
+  private View ivBackView;
 
-  private View view2131230875;
+  private View ivScanView;
 
-  private View view2131230904;
+  private View llInView;
 
   @UiThread
   public MaterialDelegateActivity_ViewBinding(MaterialDelegateActivity target) {
@@ -51,7 +51,7 @@ public class MaterialDelegateActivity_ViewBinding implements Unbinder {
     // btn_all is both a field and a click target, so one lookup feeds the cast and the listener.
     view = Utils.findRequiredView(source, R.id.btn_all, "field 'btnAll' and method 'onViewClicked'");
     target.btnAll = Utils.castView(view, R.id.btn_all, "field 'btnAll'", Button.class);
-    view2131230764 = view;
+    btnAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MaterialDelegateActivity_ViewBinding implements Unbinder {
     // ll_out, like btn_all, is both a field and a click target.
     view = Utils.findRequiredView(source, R.id.ll_out, "field 'llOut' and method 'onViewClicked'");
     target.llOut = Utils.castView(view, R.id.ll_out, "field 'llOut'", LinearLayout.class);
-    view2131230915 = view;
+    llOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MaterialDelegateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class MaterialDelegateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
-    view2131230875 = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class MaterialDelegateActivity_ViewBinding implements Unbinder {
     });
     // ll_in only gets a click handler and has no field.
     view = Utils.findRequiredView(source, R.id.ll_in, "method 'onViewClicked'");
-    view2131230904 = view;
+    llInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,15 +119,15 @@ public class MaterialDelegateActivity_ViewBinding implements Unbinder {
     target.llOut = null;
 
     // Listeners are removed so the views no longer reach the activity.
-    view2131230764.setOnClickListener(null);
-    view2131230764 = null;
-    view2131230915.setOnClickListener(null);
-    view2131230915 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131230904.setOnClickListener(null);
-    view2131230904 = null;
+    btnAllView.setOnClickListener(null);
+    btnAllView = null;
+    llOutView.setOnClickListener(null);
+    llOutView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
+    llInView.setOnClickListener(null);
+    llInView = null;
   }
 }

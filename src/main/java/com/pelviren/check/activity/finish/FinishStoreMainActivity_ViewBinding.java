@@ -17,15 +17,15 @@ import com.pelviren.check.R;
 public class FinishStoreMainActivity_ViewBinding implements Unbinder {
   private FinishStoreMainActivity target;
 
-  private View view2131230919;
+  private View llPackageManageView;
 
-  private View view2131230893;
+  private View llBoxManageView;
 
-  private View view2131230905;
+  private View llInOutManageView;
 
-  private View view2131230859;
+  private View ivBackView;
 
-  private View view2131230921;
+  private View llPrintView;
 
   @UiThread
   public FinishStoreMainActivity_ViewBinding(FinishStoreMainActivity target) {
@@ -42,7 +42,7 @@ public class FinishStoreMainActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the layout. The string only names the bound
     // method in that error message.
     view = Utils.findRequiredView(source, R.id.ll_package_manage, "method 'onViewClicked'");
-    view2131230919 = view;
+    llPackageManageView = view;
     // The debouncing listener ignores further clicks until the main thread has run again, so a
     // quick double tap starts one screen, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class FinishStoreMainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_box_manage, "method 'onViewClicked'");
-    view2131230893 = view;
+    llBoxManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class FinishStoreMainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_in_out_manage, "method 'onViewClicked'");
-    view2131230905 = view;
+    llInOutManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class FinishStoreMainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class FinishStoreMainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_print, "method 'onViewClicked'");
-    view2131230921 = view;
+    llPrintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,15 +95,15 @@ public class FinishStoreMainActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous callbacks, so the views no longer hold a
     // reference to the activity.
-    view2131230919.setOnClickListener(null);
-    view2131230919 = null;
-    view2131230893.setOnClickListener(null);
-    view2131230893 = null;
-    view2131230905.setOnClickListener(null);
-    view2131230905 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
+    llPackageManageView.setOnClickListener(null);
+    llPackageManageView = null;
+    llBoxManageView.setOnClickListener(null);
+    llBoxManageView = null;
+    llInOutManageView.setOnClickListener(null);
+    llInOutManageView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llPrintView.setOnClickListener(null);
+    llPrintView = null;
   }
 }

@@ -20,15 +20,15 @@ import com.pelviren.check.R;
 public class BoxManageActivity_ViewBinding implements Unbinder {
   private BoxManageActivity target;
 
-  private View view2131230768;
+  private View btnConfirmView;
 
-  private View view2131230859;
+  private View ivBackView;
 
-  private View view2131230875;
+  private View ivScanView;
 
-  private View view2131230774;
+  private View btnPackedRecordView;
 
-  private View view2131230785;
+  private View btnUnpackedRecordView;
 
   @UiThread
   public BoxManageActivity_ViewBinding(BoxManageActivity target) {
@@ -47,7 +47,7 @@ public class BoxManageActivity_ViewBinding implements Unbinder {
     // and reused for the listener.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    view2131230768 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class BoxManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class BoxManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
-    view2131230875 = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class BoxManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_packed_record, "method 'onViewClicked'");
-    view2131230774 = view;
+    btnPackedRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class BoxManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_unpacked_record, "method 'onViewClicked'");
-    view2131230785 = view;
+    btnUnpackedRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,15 +104,15 @@ public class BoxManageActivity_ViewBinding implements Unbinder {
     target.btnConfirm = null;
 
     // Removing the listeners drops the callbacks that reference the activity.
-    view2131230768.setOnClickListener(null);
-    view2131230768 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131230774.setOnClickListener(null);
-    view2131230774 = null;
-    view2131230785.setOnClickListener(null);
-    view2131230785 = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
+    btnPackedRecordView.setOnClickListener(null);
+    btnPackedRecordView = null;
+    btnUnpackedRecordView.setOnClickListener(null);
+    btnUnpackedRecordView = null;
   }
 }

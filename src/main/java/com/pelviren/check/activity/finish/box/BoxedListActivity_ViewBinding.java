@@ -18,15 +18,15 @@ import com.pelviren.check.R;
 public class BoxedListActivity_ViewBinding implements Unbinder {
   private BoxedListActivity target;
 
-  private View view2131231070;
+  private View tvDateView;
 
-  private View view2131230859;
+  private View ivBackView;
 
-  private View view2131231076;
+  private View tvEditView;
 
-  private View view2131230782;
+  private View btnSplitPackageView;
 
-  private View view2131230776;
+  private View btnPrintView;
 
   @UiThread
   public BoxedListActivity_ViewBinding(BoxedListActivity target) {
@@ -40,7 +40,7 @@ public class BoxedListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_date, "field 'tvDate' and method 'onViewClicked'");
     target.tvDate = Utils.castView(view, R.id.tv_date, "field 'tvDate'", TextView.class);
-    view2131231070 = view;
+    tvDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class BoxedListActivity_ViewBinding implements Unbinder {
     target.rvInfo = Utils.findRequiredViewAsType(source, R.id.rv_info, "field 'rvInfo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class BoxedListActivity_ViewBinding implements Unbinder {
     target.rlEdit = Utils.findRequiredViewAsType(source, R.id.rl_edit, "field 'rlEdit'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
-    view2131231076 = view;
+    tvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class BoxedListActivity_ViewBinding implements Unbinder {
     });
     target.ckSelectAll = Utils.findRequiredViewAsType(source, R.id.ck_select_all, "field 'ckSelectAll'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_split_package, "method 'onViewClicked'");
-    view2131230782 = view;
+    btnSplitPackageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class BoxedListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_print, "method 'onViewClicked'");
-    view2131230776 = view;
+    btnPrintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,15 +100,15 @@ public class BoxedListActivity_ViewBinding implements Unbinder {
     target.tvEdit = null;
     target.ckSelectAll = null;
 
-    view2131231070.setOnClickListener(null);
-    view2131231070 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
-    view2131230782.setOnClickListener(null);
-    view2131230782 = null;
-    view2131230776.setOnClickListener(null);
-    view2131230776 = null;
+    tvDateView.setOnClickListener(null);
+    tvDateView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvEditView.setOnClickListener(null);
+    tvEditView = null;
+    btnSplitPackageView.setOnClickListener(null);
+    btnSplitPackageView = null;
+    btnPrintView.setOnClickListener(null);
+    btnPrintView = null;
   }
 }

@@ -18,17 +18,17 @@ import com.pelviren.check.R;
 public class InOutManageActivity_ViewBinding implements Unbinder {
   private InOutManageActivity target;
 
-  private View view2131230875;
+  private View ivScanView;
 
-  private View view2131230768;
+  private View btnConfirmView;
 
-  private View view2131231081;
+  private View tvInView;
 
-  private View view2131231091;
+  private View tvOutView;
 
-  private View view2131231101;
+  private View tvRecordView;
 
-  private View view2131230859;
+  private View ivBackView;
 
   @UiThread
   public InOutManageActivity_ViewBinding(InOutManageActivity target) {
@@ -42,7 +42,7 @@ public class InOutManageActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClicked'");
     target.ivScan = Utils.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
-    view2131230875 = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class InOutManageActivity_ViewBinding implements Unbinder {
     target.lvInfo = Utils.findRequiredViewAsType(source, R.id.lv_info, "field 'lvInfo'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    view2131230768 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class InOutManageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_in, "field 'tvIn' and method 'onViewClicked'");
     target.tvIn = Utils.castView(view, R.id.tv_in, "field 'tvIn'", TextView.class);
-    view2131231081 = view;
+    tvInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class InOutManageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_out, "field 'tvOut' and method 'onViewClicked'");
     target.tvOut = Utils.castView(view, R.id.tv_out, "field 'tvOut'", TextView.class);
-    view2131231091 = view;
+    tvOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class InOutManageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_record, "field 'tvRecord' and method 'onViewClicked'");
     target.tvRecord = Utils.castView(view, R.id.tv_record, "field 'tvRecord'", TextView.class);
-    view2131231101 = view;
+    tvRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class InOutManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,17 +112,17 @@ public class InOutManageActivity_ViewBinding implements Unbinder {
     target.tvOut = null;
     target.tvRecord = null;
 
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131230768.setOnClickListener(null);
-    view2131230768 = null;
-    view2131231081.setOnClickListener(null);
-    view2131231081 = null;
-    view2131231091.setOnClickListener(null);
-    view2131231091 = null;
-    view2131231101.setOnClickListener(null);
-    view2131231101 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    tvInView.setOnClickListener(null);
+    tvInView = null;
+    tvOutView.setOnClickListener(null);
+    tvOutView = null;
+    tvRecordView.setOnClickListener(null);
+    tvRecordView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

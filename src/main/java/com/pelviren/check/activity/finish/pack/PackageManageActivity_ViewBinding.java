@@ -16,15 +16,15 @@ import com.pelviren.check.R;
 public class PackageManageActivity_ViewBinding implements Unbinder {
   private PackageManageActivity target;
 
-  private View view2131230768;
+  private View btnConfirmView;
 
-  private View view2131230859;
+  private View ivBackView;
 
-  private View view2131230875;
+  private View ivScanView;
 
-  private View view2131230774;
+  private View btnPackedRecordView;
 
-  private View view2131230785;
+  private View btnUnpackedRecordView;
 
   @UiThread
   public PackageManageActivity_ViewBinding(PackageManageActivity target) {
@@ -40,7 +40,7 @@ public class PackageManageActivity_ViewBinding implements Unbinder {
     target.lvScanResult = Utils.findRequiredViewAsType(source, R.id.lv_scan_result, "field 'lvScanResult'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    view2131230768 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class PackageManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class PackageManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
-    view2131230875 = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class PackageManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_packed_record, "method 'onViewClicked'");
-    view2131230774 = view;
+    btnPackedRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class PackageManageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_unpacked_record, "method 'onViewClicked'");
-    view2131230785 = view;
+    btnUnpackedRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,15 +92,15 @@ public class PackageManageActivity_ViewBinding implements Unbinder {
     target.lvScanResult = null;
     target.btnConfirm = null;
 
-    view2131230768.setOnClickListener(null);
-    view2131230768 = null;
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131230774.setOnClickListener(null);
-    view2131230774 = null;
-    view2131230785.setOnClickListener(null);
-    view2131230785 = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
+    btnPackedRecordView.setOnClickListener(null);
+    btnPackedRecordView = null;
+    btnUnpackedRecordView.setOnClickListener(null);
+    btnUnpackedRecordView = null;
   }
 }

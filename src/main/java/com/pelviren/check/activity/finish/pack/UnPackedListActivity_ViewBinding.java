@@ -14,7 +14,7 @@ import com.pelviren.check.R;
 public class UnPackedListActivity_ViewBinding implements Unbinder {
   private UnPackedListActivity target;
 
-  private View view2131230859;
+  private View ivBackView;
 
   @UiThread
   public UnPackedListActivity_ViewBinding(UnPackedListActivity target) {
@@ -28,7 +28,7 @@ public class UnPackedListActivity_ViewBinding implements Unbinder {
     View view;
     target.rvInfo = Utils.findRequiredViewAsType(source, R.id.rv_info, "field 'rvInfo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230859 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class UnPackedListActivity_ViewBinding implements Unbinder {
 
     target.rvInfo = null;
 
-    view2131230859.setOnClickListener(null);
-    view2131230859 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
