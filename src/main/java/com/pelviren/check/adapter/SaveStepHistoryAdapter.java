@@ -49,8 +49,8 @@ public class SaveStepHistoryAdapter extends BaseAdapter {
             // are not applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_save_step_history, null);
             holder = new ViewHolder();
-            holder.tvStep = (TextView) convertView.findViewById(R.id.tv_step);
-            holder.tvCode = (TextView) convertView.findViewById(R.id.tv_code);
+            holder.tvStep = convertView.findViewById(R.id.tv_step);
+            holder.tvCode = convertView.findViewById(R.id.tv_code);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -46,8 +46,8 @@ public class PrintSettingActivity extends Activity implements AdapterView.OnItem
 		context = this;
 
 		printerClass = CheckApp.getInstance().getPrinterClass();
-		layoutscan = (LinearLayout) findViewById(R.id.layoutscan);
-		lvDevices = (ListView) findViewById(R.id.lv_device);
+		layoutscan = findViewById(R.id.layoutscan);
+		lvDevices = findViewById(R.id.lv_device);
 
 		layoutscan.setVisibility(View.GONE);
 		
@@ -73,7 +73,7 @@ public class PrintSettingActivity extends Activity implements AdapterView.OnItem
 		lvDevices.setAdapter(deviceAdapter);
 		lvDevices.setOnItemClickListener(PrintSettingActivity.this);
 
-		bt_scan = (TextView) findViewById(R.id.bt_scan);
+		bt_scan = findViewById(R.id.bt_scan);
 		bt_scan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -91,7 +91,7 @@ public class PrintSettingActivity extends Activity implements AdapterView.OnItem
 			}
 		});
 
-		tv_status = (TextView) findViewById(R.id.tv_status);
+		tv_status = findViewById(R.id.tv_status);
 		// polls the printer state every 200 ms until a connection is made or the screen is destroyed
 		tv_update = new Thread() {
 			public void run() {
