@@ -104,7 +104,6 @@ public class MainFunctionUtil {
      * @return
      */
     public static List<SecondId> getSecondMenuList(List<FuncAuthorityResult.FirstMenu> firstMenus) {
-        List<Integer> actions = new ArrayList<>();
         List<SecondId> listbean = new ArrayList<>();
         for (int i = 0; i < firstMenus.size(); i++) {
             if (firstMenus.get(i).getChildren() == null || firstMenus.get(i).getChildren().size() <= 0) {
